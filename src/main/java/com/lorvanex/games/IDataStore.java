@@ -1,0 +1,7 @@
+package com.lorvanex.games;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IDataStore {
+}
