@@ -84,7 +84,7 @@ public abstract class HorisCannonController extends Bone3DObject {
 	public void calcAnim(I3DWorldActivity i3dWorldActivity,
 			double deltaTimeMilliSeconds) throws Exception {
 		// Animation parameters are zeroed; the turning comes from aimBase.
-		Vector3D animationParameters = getTempAnimationVariable();
+		Vector3D animationParameters = (Vector3D) getTempAnimationVariable();
 		animationParameters.setParameters(0, 0, 0);
 	}
 
