@@ -1297,6 +1297,17 @@ public class Bone implements ISerialisable{
 	}
 
 	/**
+	 * The bone of bones whose index_ is index, or null when there is none.
+	 */
+	public static Bone getBone(Bone[] bones, int index) {
+		for (int i=0;i<bones.length;i++){
+			if (bones[i].index_==index)
+				return bones[i];
+		}
+		return null;
+	}
+
+	/**
 	 * The bone count comes from boneNames, not from data. All bones share one offset cell, so each
 	 * read starts where the previous bone ended.
 	 */

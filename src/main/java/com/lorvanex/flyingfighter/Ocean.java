@@ -25,6 +25,7 @@ import com.lorvanex.util.GLUtil;
 import com.lorvanex.util.Pool;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 /**
  * A flat plane at a fixed height, tiled over a square grid whose cell is one drawable of LENGTH by
@@ -228,11 +229,11 @@ public class Ocean extends Simple3DObject implements I3DObject, ICollisionObject
 
 		// Checked around the first tile only: if the drawable switched matrix mode, the pop below
 		// would act on a different matrix stack.
-		final int matrixTypeBefore = GLUtil.getGLValue(gl, GL10.GL_MATRIX_MODE);
+		final int matrixTypeBefore = GLUtil.getGLValue(gl, GL11.GL_MATRIX_MODE);
 		
 		this.drawable_.draw(gl);
 		
-		final int matrixTypeAfter = GLUtil.getGLValue(gl, GL10.GL_MATRIX_MODE);
+		final int matrixTypeAfter = GLUtil.getGLValue(gl, GL11.GL_MATRIX_MODE);
 		if( matrixTypeBefore != matrixTypeAfter )
 		{
 			throw new Exception("Matrix Mode has changed");

@@ -5,7 +5,6 @@ package com.lorvanex.games;
  */
 public class AssetsDataStore implements IDataStore {
 
-	@Override
 	public void save(
 			IDSEntity dataStoreEntity) throws Exception {
 		

@@ -12,7 +12,6 @@ public class LocalDataStore implements IDataStore {
 		throw new Exception("Deprecated");
 	}
 	
-	@Override
 	public void save(IDSEntity dataStoreEntity) throws Exception { //throws Exception if any error.
 		if (dataStoreEntity == null) {throw new Exception("Cannot be null");}
 		// The file is named by the entity's parent chain under rootFilePath_, e.g. root "data" and
@@ -23,7 +22,6 @@ public class LocalDataStore implements IDataStore {
 		FileUtilities.createOrReplaceFile(file, sb.toString());
 	}
 	
-	@Override
 	public IDSEntity load(String filePath) throws Exception {
 		String filePathInStore = rootFilePath_+'/'+filePath;
 		String bodyString = FileUtilities.getFileString(filePath);

@@ -29,7 +29,6 @@ public class AssetSelectionActivity extends CallableActivity implements IListAct
 	private static final int BACK_CM = -3;
 	ButtonLabelList list_;
 	Vector assets_;
-	private int coordinateType_ = 2;
 
 	public AssetSelectionActivity() throws Exception
 	{

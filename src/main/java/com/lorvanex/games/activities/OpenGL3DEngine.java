@@ -167,9 +167,7 @@ public class OpenGL3DEngine implements IGameAudioPlayer {
         int MAX_COMMANDS = 3;
         int commandsSize = commands_.size();
         for (int i = 0; i < commandsSize && i < MAX_COMMANDS; i++) {
-            TouchCommand moveCommand = (TouchCommand) commands_.remove(i);
-            // Keeps the loop bound in step with the list, which shrinks by one on each removal.
-            commandsSize--;
+            TouchCommand moveCommand = (TouchCommand) commands_.remove(0);
             int type = moveCommand.touchType_;
             if (type == TOUCH_DOWN) {
                 currentActivity_.touchDown(moveCommand.x_, moveCommand.y_, moveCommand.touchRadius, moveCommand.touchPressure_,

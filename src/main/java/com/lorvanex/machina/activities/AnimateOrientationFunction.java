@@ -54,6 +54,7 @@ public class AnimateOrientationFunction extends CallableActivity {
 			finalOrientation_ = finalOrientation;
 		}
 		private AxisAngle finalOrientation_;
+		private Bone object3D_;
 	}
 	
 	public AnimateOrientationFunction() {

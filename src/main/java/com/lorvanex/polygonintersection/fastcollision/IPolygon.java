@@ -1,4 +1,4 @@
-package com.lorvanex.polygonintersection;
+package com.lorvanex.polygonintersection.fastcollision;
 
 /**
  * Marks a shape made of flat polygonal faces.
