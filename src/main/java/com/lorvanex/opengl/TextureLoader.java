@@ -148,13 +148,16 @@ public class TextureLoader {
 	}
 
 	/**
-	 * Deletes every texture, whatever its reference count.
+	 * Deletes every texture, whatever its reference count. Atlas regions lose their id.
 	 */
 	public void releaseTextures(GL10 gl) throws Exception {
 		Log.printDebugMsg("TextureLoader.releaseTextures()");
 		while (textures_.size() > 0) {
 			ITexture texture = (ITexture) textures_.get(0);
 			delete(texture, gl);
+			if (texture instanceof IAtlas) {
+				((IAtlas) texture).releaseTextures();
+			}
 		}
 	}
 
@@ -180,14 +183,14 @@ public class TextureLoader {
 	}
 
 	/**
-	 * Deletes the GL texture and forgets the image. An atlas's regions lose their id too.
+	 * Deletes the GL texture and forgets the image. An atlas's regions keep their id, so that
+	 * objects still holding a region (the holes of a dropped truss hold the glass regions without a
+	 * reference of their own) release an unknown id, which is ignored; loading the atlas again
+	 * gives them the new id.
 	 */
 	private void delete(ITexture texture, GL10 gl) throws Exception {
 		textureIds_[0] = texture.getTextureId();
 		gl.glDeleteTextures(1, textureIds_, 0);
-		if (texture instanceof IAtlas) {
-			((IAtlas) texture).releaseTextures();
-		}
 		textures_.remove(texture);
 		Log.printDebugMsg("Released texture name=" + texture.getName() + ", textureId=" + textureIds_[0]);
 	}

@@ -320,8 +320,11 @@ public class OpenGL3DEngine implements IGameAudioPlayer {
                     ICallableActivity callableActivity = (ICallableActivity) currentActivity_;
                     Object returnValue = callableActivity.getReturnValue();
                     if (returnValue instanceof CallableActivity.ActivityInterrupted) {
-                        // The root activity may only return because it was interrupted
-                        isForcedExitDone_ = false;
+                        // The root activity may only return because it was interrupted: the
+                        // forced exit is done, and the root has no caller to resume.
+                        isForcedExitDone_ = true;
+                        currentActivity_.exitActivity(gl);
+                        return false;
                     } else {
                         throw new Exception("Unrecognized Return Value");
                     }

@@ -82,6 +82,8 @@ public class Control2 extends Layout implements IControl{
 
 				dPadXTouchInitial_ = x;
 				dPadYTouchInitial_ = y;
+				dPadXTouch_ = x;
+				dPadYTouch_ = y;
 			}
 		}
 	}

@@ -6,9 +6,14 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL11;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import com.lorvanex.flyingfighter.activities.LevelEditorDataLoader;
+import com.lorvanex.games.DataStoreFactory;
 import com.lorvanex.games.activities.IActivity;
 import com.lorvanex.games.activities.OpenGL3DEngine;
+import com.lorvanex.machina.activities.MachineEditorActivity;
+import com.lorvanex.machina.activities.MainProductionGameMenuActivity;
 
 /**
  * Test helper: the launcher is created (it sets the contexts and builds the engine) but gets no
@@ -24,11 +29,37 @@ public class App {
 	public final GL11 gl = (GL11) EGLContext.getEGL();
 
 	public App() throws Exception {
+		// The store's root is read once per process, and this JVM runs many apps: point it at this
+		// test's files folder, as a fresh process would (the first read needs the context).
+		com.lorvanex.android.IActivity.setContext(RuntimeEnvironment.getApplication());
+		DataStoreFactory.ROOT_FULL_FOLDER_PATH = RuntimeEnvironment.getApplication().getFilesDir() + "/"
+				+ DataStoreFactory.FLYING_FIGHTER_ROOT_FOLDER;
 		MachinaBuilderActivity launcher = Robolectric.buildActivity(MachinaBuilderActivity.class).create().get();
 		engine = (MachinaEngine) field(MachinaBuilderActivity.class, "engine_").get(launcher);
 		engine.surfaceCreated(gl);
 		engine.sizeChanged(gl, WIDTH, HEIGHT);
 		frames(3);
+	}
+
+	/** "Play" on the menu; returns the editor once its truss catalogue is loaded. */
+	public MachineEditorActivity editor() throws Exception {
+		until(MainProductionGameMenuActivity.class);
+		tap(WIDTH / 2, HEIGHT / 2);
+		MachineEditorActivity editor = until(MachineEditorActivity.class);
+		// The editor calls AssetLoaderActivity at its start; the catalogue is ready on its return.
+		long end = System.currentTimeMillis() + 5000;
+		while (current() != editor || !LevelEditorDataLoader.getInstance().isAllDataLoaded()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the editor's catalogue did not load");
+			}
+			frames(1);
+		}
+		return editor;
+	}
+
+	/** Pauses the engine, which saves and releases the loaders, so that the next app starts empty. */
+	public void close() throws Exception {
+		engine.onPause(gl);
 	}
 
 	public void frames(int count) throws Exception {

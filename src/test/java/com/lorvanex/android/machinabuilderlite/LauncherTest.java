@@ -1,6 +1,5 @@
 package com.lorvanex.android.machinabuilderlite;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PixelFormat;
@@ -26,8 +25,8 @@ import com.lorvanex.games.activities.OpenGL3DEngine;
 import com.lorvanex.machina.activities.MachineEditorActivity;
 
 /**
- * J0 through the launcher and its GL thread: the surface makes the engine draw the main menu, and a
- * tap on "Play" reaches the loader and then the editor.
+ * J0 through the launcher and its GL thread: the surface makes the engine draw the main menu, a
+ * tap on "Play" reaches the loader and then the editor, and a pause ends them cleanly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -57,10 +56,17 @@ public class LauncherTest {
 		}
 		assertTrue(App.field(OpenGL3DEngine.class, "currentActivity_").get(engine) instanceof MachineEditorActivity);
 		assertTrue(logged("executeCommand() buttonId=1"));
+
+		// The pause ends the engine's activities on the GL thread and saves the level.
+		controller.pause();
+		end = System.currentTimeMillis() + 5000;
+		while (!logged("TextureLoader size=") && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertTrue(logged("END LevelEditorActivity.saveLevel()"));
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(com.lorvanex.j2se.Log.NOA_TECHNOLOGIES_TAG)) {
 			assertTrue("logged an error: " + item.msg, item.type < Log.ERROR);
 		}
-		controller.pause();
 	}
 
 	private static boolean logged(String text) {
