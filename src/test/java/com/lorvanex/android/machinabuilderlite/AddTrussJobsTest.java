@@ -150,6 +150,11 @@ public class AddTrussJobsTest {
 		Truss read = (Truss) saved.get(0);
 		assertEquals(position.getZ(), world(read).getZ(), 1e-3);
 		assertEquals(truss.getNumHoles(), read.getNumHoles());
+		// Back releases the dropped truss, whose holes still hold the drop screen's glass, and
+		// "Play" brings it back.
+		app.tap(700, 24);
+		app.until(MainProductionGameMenuActivity.class);
+		assertEquals(1, app.editor().get3DObjects().size());
 	}
 
 	@Test
