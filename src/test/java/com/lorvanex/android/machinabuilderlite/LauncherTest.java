@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import com.lorvanex.flyingfighter.activities.LevelEditorDataLoader;
 import com.lorvanex.games.activities.OpenGL3DEngine;
 import com.lorvanex.machina.activities.MachineEditorActivity;
 
@@ -50,8 +51,9 @@ public class LauncherTest {
 		touch(view, MotionEvent.ACTION_UP);
 		OpenGL3DEngine engine = (OpenGL3DEngine) App.field(MachinaBuilderActivity.class, "engine_").get(controller.get());
 		long end = System.currentTimeMillis() + 5000;
-		while (!(App.field(OpenGL3DEngine.class, "currentActivity_").get(engine) instanceof MachineEditorActivity)
-				&& System.currentTimeMillis() < end) {
+		// The editor calls AssetLoaderActivity at its start; the catalogue is ready on its return.
+		while (!(App.field(OpenGL3DEngine.class, "currentActivity_").get(engine) instanceof MachineEditorActivity
+				&& LevelEditorDataLoader.getInstance().isAllDataLoaded()) && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
 		assertTrue(App.field(OpenGL3DEngine.class, "currentActivity_").get(engine) instanceof MachineEditorActivity);
