@@ -4,8 +4,7 @@ import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
 
 /**
  * A unit box (1x1x1, spanning -0.5..0.5 on every axis around the origin), drawn to show a bounding
- * box scaled to its lengths. Every triangle has its own three vertices (36 vertices, indices
- * 0..35), and each face shows the whole texture.
+ * box scaled to its lengths. Each face shows the whole texture.
  */
 public class BoundingBoxUnitSize extends BoxDrawable
 {
@@ -16,6 +15,6 @@ public class BoundingBoxUnitSize extends BoxDrawable
 	 */
 	public BoundingBoxUnitSize() throws Exception
 	{
-		super(BOUNDING_BOX, true);
+		super(BOUNDING_BOX);
 	}
 }

@@ -47,13 +47,9 @@ public abstract class BoxDrawable implements I3DDrawable
 	 */
 	private static final float [] CORNER_UV = {0,0, 1,0, 1,1, 0,1};
 	/**
-	 * Corners of a face's two triangles when the face's four vertices are shared.
+	 * Corners of a face's two triangles, among its four vertices.
 	 */
-	private static final int [] SHARED_TRIANGLES = {0,1,2, 0,2,3};
-	/**
-	 * Corners of a face's two triangles when each triangle has its own three vertices.
-	 */
-	private static final int [] SEPARATE_TRIANGLES = {0,1,3, 1,2,3};
+	private static final int [] TRIANGLES = {0,1,2, 0,2,3};
 
 	/**
 	 * The classes that have a live instance. The constructor refuses a second one, and
@@ -70,22 +66,11 @@ public abstract class BoxDrawable implements I3DDrawable
 	private final CollisionBox boundingBox_;
 
 	/**
-	 * Builds a box with four shared vertices per face (24 vertices) and 36 indices into them.
+	 * Builds a box of four vertices per face (24 vertices) and 36 indices into them.
 	 *
 	 * @param boundingBox the box's extents; getBoundingBox returns this same object
 	 */
 	protected BoxDrawable(CollisionBox boundingBox) throws Exception
-	{
-		this(boundingBox, false);
-	}
-
-	/**
-	 * @param boundingBox the box's extents; getBoundingBox returns this same object
-	 * @param separateTriangles true gives every triangle its own three vertices (36 vertices,
-	 *        indices 0..35, each face split along its other diagonal); false shares each face's
-	 *        four vertices (24 vertices)
-	 */
-	protected BoxDrawable(CollisionBox boundingBox, boolean separateTriangles) throws Exception
 	{
 		Class<?> slot = slotClass();
 		if (liveClasses_.contains(slot))
@@ -98,27 +83,23 @@ public abstract class BoxDrawable implements I3DDrawable
 		float hx = (float)boundingBox.getXLength() / 2.0f;
 		float hy = (float)boundingBox.getYLength() / 2.0f;
 		float hz = (float)boundingBox.getZLength() / 2.0f;
-		int [] triangles = separateTriangles ? SEPARATE_TRIANGLES : SHARED_TRIANGLES;
-		int vertexPerFace = separateTriangles ? triangles.length : 4;
-
-		float [] vertices = new float[FACES.length * vertexPerFace * 3];
-		float [] texture = new float[FACES.length * vertexPerFace * 2];
+		float [] vertices = new float[FACES.length * 4 * 3];
+		float [] texture = new float[FACES.length * 4 * 2];
 		short [] indices = new short[INDICES_ARRAY_SIZE];
 		for (int f = 0; f < FACES.length; f++)
 		{
-			for (int k = 0; k < vertexPerFace; k++)
+			for (int c = 0; c < 4; c++)
 			{
-				int c = separateTriangles ? triangles[k] : k;
-				int v = f*vertexPerFace + k;
+				int v = f*4 + c;
 				vertices[v*3] = FACES[f][c*3] * hx;
 				vertices[v*3+1] = FACES[f][c*3+1] * hy;
 				vertices[v*3+2] = FACES[f][c*3+2] * hz;
 				texture[v*2] = CORNER_UV[c*2];
 				texture[v*2+1] = CORNER_UV[c*2+1];
 			}
-			for (int k = 0; k < triangles.length; k++)
+			for (int k = 0; k < TRIANGLES.length; k++)
 			{
-				indices[f*triangles.length + k] = (short)(separateTriangles ? f*vertexPerFace + k : f*vertexPerFace + triangles[k]);
+				indices[f*TRIANGLES.length + k] = (short)(f*4 + TRIANGLES[k]);
 			}
 		}
 
