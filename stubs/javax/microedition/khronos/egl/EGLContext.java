@@ -13,6 +13,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
@@ -22,8 +23,9 @@ import javax.microedition.khronos.opengles.GL11Ext;
 /**
  * The stand-in renderer is one Proxy that is EGL10, GL10, GL11 and GL11Ext at once. Every call
  * returns 0, false or null (so glGetError is 0), except: glGen* fill the id array with ids counted
- * from 1; eglChooseConfig gives one config; eglSwapBuffers counts shown frames in FRAMES; calls
- * that return an EGLDisplay, EGLContext or EGLSurface give a new non-null one.
+ * from 1; eglChooseConfig gives one config; eglSwapBuffers waits out the rest of a 60 Hz display
+ * frame since the previous swap, as a device's display does, and counts shown frames in FRAMES;
+ * calls that return an EGLDisplay, EGLContext or EGLSurface give a new non-null one.
  */
 public abstract class EGLContext {
 
@@ -31,6 +33,11 @@ public abstract class EGLContext {
 	public static volatile int FRAMES = 0;
 
 	private static int nextId_ = 1;
+
+	/** One frame of a 60 Hz display, in nanoseconds. */
+	private static final long FRAME_NS = 1000000000L / 60;
+
+	private static long lastSwapNs_ = System.nanoTime();
 
 	private static final EGL EGL_INSTANCE = (EGL) Proxy.newProxyInstance(EGLContext.class.getClassLoader(),
 			new Class<?>[] { EGL10.class, GL10.class, GL11.class, GL11Ext.class }, new InvocationHandler() {
@@ -58,6 +65,11 @@ public abstract class EGLContext {
 						((int[]) args[4])[0] = 1;
 						return true;
 					} else if (name.equals("eglSwapBuffers")) {
+						long wait;
+						while ((wait = lastSwapNs_ + FRAME_NS - System.nanoTime()) > 0 && !Thread.currentThread().isInterrupted()) {
+							LockSupport.parkNanos(wait);
+						}
+						lastSwapNs_ = System.nanoTime();
 						FRAMES++;
 						return true;
 					} else if (type == EGLDisplay.class) {
