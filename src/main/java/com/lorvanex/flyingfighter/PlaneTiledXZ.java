@@ -4,10 +4,8 @@ import com.lorvanex.atlas.ITexture;
 import com.lorvanex.opengl.I3DDrawable;
 import com.lorvanex.opengl.TextureLoader;
 import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
+import com.lorvanex.util.ByteBufferUtility;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
@@ -75,23 +73,9 @@ public class PlaneTiledXZ implements I3DDrawable {
 
 		boundingBox_ = new CollisionBox(0, 0, 0, lengthX, 1, lengthZ);
 
-		ByteBuffer byteBuf = ByteBuffer.allocateDirect(indices.length * 2);
-		byteBuf.order(ByteOrder.nativeOrder());
-		indexBuffer_ = byteBuf.asShortBuffer();
-		indexBuffer_.put(indices);
-		((Buffer) indexBuffer_).position(0);
-
-		byteBuf = ByteBuffer.allocateDirect(vertices.length * 4);
-		byteBuf.order(ByteOrder.nativeOrder());
-		vertexBuffer_ = byteBuf.asFloatBuffer();
-		vertexBuffer_.put(vertices);
-		((Buffer) vertexBuffer_).position(0);
-
-		byteBuf = ByteBuffer.allocateDirect(texture.length * 4);
-		byteBuf.order(ByteOrder.nativeOrder());
-		textureBuffer_ = byteBuf.asFloatBuffer();
-		textureBuffer_.put(texture);
-		((Buffer) textureBuffer_).position(0);
+		indexBuffer_ = ByteBufferUtility.createShortBuffer(indices);
+		vertexBuffer_ = ByteBufferUtility.createFloatBuffer(vertices);
+		textureBuffer_ = ByteBufferUtility.createFloatBuffer(texture);
 	}
 
 	@Override

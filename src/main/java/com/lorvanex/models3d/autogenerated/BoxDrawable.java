@@ -4,10 +4,8 @@ import com.lorvanex.atlas.ITexture;
 import com.lorvanex.opengl.I3DDrawable;
 import com.lorvanex.opengl.TextureLoader;
 import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
+import com.lorvanex.util.ByteBufferUtility;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.util.HashSet;
@@ -103,25 +101,9 @@ public abstract class BoxDrawable implements I3DDrawable
 			}
 		}
 
-		// GL reads these as native-order direct buffers. The position is reset after put so GL
-		// reads from the first element.
-		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(indices.length*2);
-		byteBuffer.order(ByteOrder.nativeOrder());
-		indexBuffer_ = byteBuffer.asShortBuffer();
-		indexBuffer_.put(indices);
-		((Buffer) indexBuffer_).position(0);
-
-		byteBuffer = ByteBuffer.allocateDirect(vertices.length*4);
-		byteBuffer.order(ByteOrder.nativeOrder());
-		vertexBuffer_ = byteBuffer.asFloatBuffer();
-		vertexBuffer_.put(vertices);
-		((Buffer) vertexBuffer_).position(0);
-
-		byteBuffer = ByteBuffer.allocateDirect(texture.length*4);
-		byteBuffer.order(ByteOrder.nativeOrder());
-		textureBuffer_ = byteBuffer.asFloatBuffer();
-		textureBuffer_.put(texture);
-		((Buffer) textureBuffer_).position(0);
+		indexBuffer_ = ByteBufferUtility.createShortBuffer(indices);
+		vertexBuffer_ = ByteBufferUtility.createFloatBuffer(vertices);
+		textureBuffer_ = ByteBufferUtility.createFloatBuffer(texture);
 	}
 
 	/**
