@@ -29,11 +29,11 @@ public class Atlas implements ITexture, IAtlas {
 
 	public float getX0UV() throws Exception { return 0; }
 	public float getX1UV() throws Exception  { return 1; }
-	public float getWidthPxls() throws Exception  {return xLength_;}
+	public float getWidthPxls() throws Exception  {return widthPxls_;}
 	
 	public float getY0UV() throws Exception  { return 0; }
 	public float getY1UV() throws Exception  { return 1; }
-	public float getHeightPxls() throws Exception { return yLength_;}
+	public float getHeightPxls() throws Exception { return heightPxls_;}
 	
 	public boolean isUnit() throws Exception  {return true;}
 
