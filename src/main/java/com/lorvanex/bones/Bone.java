@@ -146,7 +146,7 @@ public class Bone implements ISerialisable{
 		if (parent_==null)
 			return isCurrentInvBindMatrixUpToDate_;
 		else
-		if (isCurrentInvBindMatrixUpToDate_)
+		if (!isCurrentNestedInvBindMatrixUpToDate_)
 			return false;
 			
 		return parent_.isCurrentNestedInvBindMatrixUpToDate();	
@@ -485,8 +485,8 @@ public class Bone implements ISerialisable{
 	 * @throws Exception 
 	 */
 	public void bindMatrixesOutdated() throws Exception{
-		// Clears this bone's own caches. Children only get their nested flags cleared, since their
-		// local matrices do not depend on the parent.
+		// Clears this bone's own caches. Children only get their nested flags and world axes cleared,
+		// since their local matrices do not depend on the parent.
 		isCurrentBindMatrixUpToDate_=false;
 		isCurrentInvBindMatrixUpToDate_=false;
 		isXYZWorldAxesUpToDate_=false;
@@ -496,6 +496,7 @@ public class Bone implements ISerialisable{
 
 	private void nestedBindMatrixesOutdated() throws Exception{
 		isCurrentNestedInvBindMatrixUpToDate_=false;
+		isXYZWorldAxesUpToDate_=false;
 		isCurrentNestedBindMatrixUpToDate_=false;
 		if (children_!=null && children_.size()>0){
 			for (int i=0, size=children_.size();i<size;i++){
@@ -740,7 +741,7 @@ public class Bone implements ISerialisable{
 
 		if (parentLocalToWorldMatrix_!=null)
 		{
-			MatrixUtilities.copyRowMajorIntoColumnMajorArray(parentLocalToWorldMatrix_, 4, 4, tempColumnMajor4x4);
+			MatrixUtilities.copyRowMajorIntoColumnMajorArray(parentLocalToWorldInvMatrix_, 4, 4, tempColumnMajor4x4);
 			gl.glMultMatrixf(tempColumnMajor4x4, 0);
 		}
 
@@ -1230,7 +1231,7 @@ public class Bone implements ISerialisable{
 
 
 	public int getCurrentArraySize() throws Exception {
-		return 7; //x_, y_, z_, angle_, i_, j_, k_
+		return 10; //x_, y_, z_, angle_, i_, j_, k_, xScale_, yScale_, zScale_
 	}
 	
 	public int populateBoneFromCurrentValuesArray(float[] data,int pos) throws Exception {
@@ -1241,6 +1242,11 @@ public class Bone implements ISerialisable{
 		this.i_=data[pos++];
 		this.j_=data[pos++];
 		this.k_=data[pos++];	
+		this.xScale_=data[pos++];
+		this.yScale_=data[pos++];
+		this.zScale_=data[pos++];
+
+		this.bindMatrixesOutdated();
 
 		return pos;
 	}
@@ -1961,7 +1967,7 @@ public class Bone implements ISerialisable{
 
 	public boolean isXYZWorldAxesUpToDate() throws Exception{
 		if (getParent()!=null)
-			return isXYZWorldAxesUpToDate_?false:isBindingMatricesUpToDate();
+			return isXYZWorldAxesUpToDate_ && isBindingMatricesUpToDate();
 		else
 			return isXYZWorldAxesUpToDate_;
 	}
