@@ -921,13 +921,13 @@ public class Bone3DObject
 	public int serialize(StringBuffer data)
 		throws Exception
 	{
-		// The field order must match unserialize. The drawable field holds the drawable's class
+		// The field order must match unserialize. The drawable field holds the drawable's file
 		// name when one is loaded, else the stored file name, else nothing.
 		data.append(this.getClass().getName());
 		data.append(',');
 		if(object3D_ != null)
 		{
-			data.append(object3D_.getClass().getName());
+			data.append(DrawableLoader.getInstance().getDrawableFileName(object3D_));
 		}
 		else if(drawableFileName_ != null)
 		{
@@ -1092,7 +1092,10 @@ public class Bone3DObject
 		b.setOrientation(getAngle(), getI(), getJ(), getK());
 		b.setPosition(getX(), getY(), getZ());
 		b.setScale(getXScale(), getYScale(), getZScale());
-		b.setType(this.getType());
+		if(this.getType() != -1)
+		{
+			b.setType(this.getType());
+		}
 		b.setXLength(this.getXLength());
 		b.setYLength(this.getYLength());
 		b.setZLength(this.getZLength());
