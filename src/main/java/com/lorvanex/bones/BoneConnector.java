@@ -93,11 +93,17 @@ public class BoneConnector {
 			float tolerance = 0.0001f;
 			// Confirms the translation put A within 0.0001 of B before the orientation step.
 			if (aPosWorld.equals(bPosWorld, tolerance) == false) {
+				connectAToB_called_ = false;
 				throw new Exception("Should be equal");
 			}
 
 			// Step 2-Make them the same orientation
-			orientAToB(A, B);
+			try {
+				orientAToB(A, B);
+			} catch (Exception e) {
+				connectAToB_called_ = false;
+				throw e;
+			}
 
 			// Step 3-Flip 180 around the Y axis of A
 			if (zLookingAtEachOther) {
@@ -159,6 +165,7 @@ public class BoneConnector {
 			parent.rotate(orientAToB_a_pos_world, b_AxisAngle_world);
 			// All three world axes must match within 0.01.
 			if (checkXYZAreParallel(A, B) == false) {
+				orientAToB_called_ = false;
 				throw new Exception("Axes must match");
 			}
 		}
