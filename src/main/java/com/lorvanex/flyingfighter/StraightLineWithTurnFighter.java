@@ -220,7 +220,7 @@ public class StraightLineWithTurnFighter extends AircraftAutomaton{
 				velocityCopy.Normalize();
 				movingDirection_.Normalize();
 				double temp=angleBetweenVectors_;
-				angleBetweenVectors_=Math.acos(velocityCopy.DotProduct(movingDirection_));
+				angleBetweenVectors_=Math.toDegrees(Math.acos(velocityCopy.DotProduct(movingDirection_)));
 				// The first measurement has nothing to compare against, so the sign is kept.
 				if (firstAngleDirectionVerificationLoop_){
 					firstAngleDirectionVerificationLoop_=false;
