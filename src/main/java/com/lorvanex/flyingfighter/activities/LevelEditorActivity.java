@@ -593,7 +593,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 	
 	private I3DObject getSkyBox() throws Exception
 	{
-		ITerrain skybox_ = null;
+		I3DObject skybox_ = null;
 		int size = objects3D_.size();
 		for (int i = 0; i < size; i++)
 		{
@@ -604,7 +604,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 				{
 					throw new Exception("Cannot handle more than one skybox for now");
 				}
-				skybox_ = (ITerrain)object3D;
+				skybox_ = object3D;
 			}
 		}
 		return skybox_;
@@ -767,7 +767,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 					DropTrussActivity.DropTrussActivityArg arg = new DropTrussActivity.DropTrussActivityArg();
 					arg.setTruss(truss);
 					
-					callActivity(truss, DropTrussActivity.DropTrussActivityArg.class, DROP_TRUSS_CALL_ID);
+					callActivity(arg, DropTrussActivity.class, DROP_TRUSS_CALL_ID);
 
 				}
 				else if (returnState instanceof ITerrain)
