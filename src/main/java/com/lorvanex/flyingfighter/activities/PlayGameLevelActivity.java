@@ -691,7 +691,7 @@ public class PlayGameLevelActivity extends GameActivity {
 			if (player_.getY() < 1400) {
 				y = -1400;
 			} else {
-				skybox_.getY();
+				y = skybox_.getY();
 			}
       
 			skyboxPosition_.setParameters(player_.getX(), y, player_.getZ());
@@ -1077,6 +1077,9 @@ public class PlayGameLevelActivity extends GameActivity {
     if (this.playerExplosionAnimation_ != null) {
       if (playerExplosionAnimation_.isActive()) {
         ExceptionsUtil.throwDebugException("Active flag should be false");        
+      }
+      if (!this.objects3D_.contains(this.playerExplosionAnimation_)) {
+        this.add3DObjectNextFrame(this.playerExplosionAnimation_);
       }
     } else {
       this.playerExplosionAnimation_ = new PlayerExplosionAnimation();
