@@ -91,6 +91,7 @@ public class Radar extends Simple3DObject implements I3DObject{
 			// Manual mode centres on the origin, so youAreHere_ is placed at its own world X and
 			// Z.
 			center_.setParameters(0, 0, 0);
+			radarItems_.removeAllElements();
 			if(youAreHere_!=null){
 				radarItems_.add(youAreHere_);
 			};
