@@ -252,10 +252,10 @@ public class AircraftCruiseControl extends CallableActivity {
       }
       
       float vertRotationDeg;
-      if(newAngle < Math.abs(vertAngle)) {
+      if(newAngle < Math.abs(vertAngle - aircraft_.getVertAngle())) {
          vertRotationDeg = newAngle*rotationSign1;
       } else {
-         vertRotationDeg = (float)vertAngle;
+         vertRotationDeg = (float)(vertAngle - aircraft_.getVertAngle());
       }
       
       
