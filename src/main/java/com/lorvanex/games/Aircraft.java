@@ -303,6 +303,10 @@ public class Aircraft extends Simple3DObject
 		{
 			increaseAmmoTimerMilli_=(int)(increaseAmmoTimerMilli_-deltaTimeMilliSeconds);
 		}
+		if(boosterTimerMilli_ > 0)
+		{
+			boosterTimerMilli_ -= deltaTimeMilliSeconds;
+		}
 		
 		 // While fuel is at or below zero, each call queues an explosion. The camera distance is
 		 // passed to createExplosionAnimation.
