@@ -68,7 +68,7 @@ public class FileDataStore implements IFileDataStore{
 
 	@Override
 	public void copyOrReplaceDir(String fromFolder, String toFolder) throws Exception {
-		FileUtilities.copyOrReplaceDir(fromFolder, toFolder);		
+		FileUtilities.copyOrReplaceDir(rootPath_ + '/' + fromFolder, rootPath_ + '/' + toFolder);		
 	}
 
 }
