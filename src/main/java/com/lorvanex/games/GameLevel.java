@@ -711,6 +711,10 @@ public class GameLevel extends Simple3DObject implements IGameAssetsLoader,IGame
                         gameLevel.getBirdsEyeViewImage(
                                 graphics,imageWidth,imageHeight,
                                 xCameraWorld,zCameraWorld,distancePerPixelRatio,imagesFolder);
+
+                        gameLevel.setX(gameLevel.getX() - getX());
+                        gameLevel.setY(gameLevel.getY() - getY());
+                        gameLevel.setZ(gameLevel.getZ() - getZ());
                 }else if (object3D instanceof GameLevel){
                 	GameLevel gameLevel = (GameLevel)object3D;
                     gameLevel.getBirdsEyeViewImage(
@@ -854,22 +858,7 @@ public class GameLevel extends Simple3DObject implements IGameAssetsLoader,IGame
 			}
 		}
 		
-		//2. serialize all objects in objects3D_
-		int size = objects3D_.size();
-		for(int i=0; i<size; ++i){
-			if (i != 0){
-				data.append(',');
-			}
-			object3D = (I3DObject)objects3D_.get(i);
-			int lengthBefore = data.length();
-			object3D.serialize(data);
-			
-			if (object3D instanceof TextureAnimation){
-				if (lengthBefore != data.length()){
-					throw new Exception("Why did data length increase.");
-				}
-			}
-		}
+		//2. the objects in objects3D_ are written to this level's own file by saveFile()
 
 		Log.printDebugMsg("data=" + data.toString());
 		
@@ -886,17 +875,11 @@ public class GameLevel extends Simple3DObject implements IGameAssetsLoader,IGame
 			throw new Exception("Invalid");
 		}
 		
-        String storageFolder = values[offset];
-        ++offset;
-        String relativeFolder = values[offset];
-        ++offset;
-
         String name = values[offset];
         ++offset;
         
-        if (storageFolder == null) throw new Exception("Invalid");
-        if (relativeFolder == null) throw new Exception("Invalid");
         if (name == null) throw new Exception("Invalid");
+        name_ = name;
         
 		//Load the 3DObject super class now
 		return super.unserialize(values, offset);
