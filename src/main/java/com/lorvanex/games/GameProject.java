@@ -464,6 +464,9 @@ public class GameProject implements ISerialisable, IGameProject {
 		}
 
 		gameLevels_.remove(gameLevel);
+		if (currentLevelPlaying_ >= gameLevels_.size()) {
+			currentLevelPlaying_ = gameLevels_.size() - 1;
+		}
 
 		LevelStatus levelStatus = getLevelStatus(levelFileName);
 		if (levelStatus == null) {
