@@ -649,10 +649,9 @@ public abstract class Activity implements IActivity, IButtonListener{
     
     public Button2 addTextButton(final String label, final float x, final float y, final float height, final int command) throws Exception{
         final Button2 playButton2 = Button2.createTextButton(label, x, y, height, command, this);
-        // The button goes into the initial touch listeners but into the live 2D list. Its listener
-        // is therefore registered again at every start, while the button itself is only drawn
-        // until exit.
-        initialTouchListeners_.add(playButton2);
+        // The button goes into the live touch listeners and the live 2D list, so it is drawn and
+        // receives touches only until exit.
+        touchListeners_.add(playButton2);
         add2DObject(playButton2);
         return playButton2;
     }
