@@ -73,10 +73,11 @@ public class ActivityRunner implements IActivityRunner{
 					}
 					else{
 						ICallableActivity ca=(ICallableActivity)currentActivity_;
-						// The caller, return value and call id are read before exitActivity. The
+						// The caller and call id are read before exitActivity, and the thrown error
+						// is passed on as the return value. The
 						// exited activity must then report state 0 before the caller is resumed.
 						IActivity caller = currentActivity_.getCaller();
-						Object returnedValue=ca.getReturnValue();
+						Object returnedValue=th;
 						int callId=caller.getUniqueCallId();
 						currentActivity_.exitActivity(gl);
 						if(currentActivity_.getActivityState()!=0){
