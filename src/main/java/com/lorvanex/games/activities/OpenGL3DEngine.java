@@ -289,17 +289,16 @@ public class OpenGL3DEngine implements IGameAudioPlayer {
                         throw new Exception(e);
                     }
                     ICallableActivity callableActivity = (ICallableActivity) currentActivity_;
-                    // The caller, return value and call id are read before exitActivity, which
-                    // must leave the activity dead (state 0).
+                    // The caller and call id are read before exitActivity, which must leave the
+                    // activity dead (state 0).
                     IActivity caller = currentActivity_.getCaller();
-                    Object returnValue = callableActivity.getReturnValue();
                     int uniqueCallId = caller.getUniqueCallId();
                     currentActivity_.exitActivity(gl);
                     // 0 = dead
                     if (currentActivity_.getActivityState() != 0) {
                         throw new Exception("Invalid state");
                     }
-                    caller.resumeFromCallWithException(gl, returnValue, callableActivity, uniqueCallId);
+                    caller.resumeFromCallWithException(gl, e, callableActivity, uniqueCallId);
                     currentActivity_ = caller;
                     result = false;
                 }
@@ -472,7 +471,7 @@ public class OpenGL3DEngine implements IGameAudioPlayer {
             // W = 1 makes this a position, at (0, 140, 0).
             light1Position_ = ByteBufferUtility.createFloatBuffer(new float[]{(float) 0, (float) 140, (float) 0, 1});
             gl.glLightfv(GL11.GL_LIGHT0, GL11.GL_POSITION, light0DirectionVect_);
-            gl.glLightfv(GL11.GL_LIGHT0, GL11.GL_POSITION, light1Position_);
+            gl.glLightfv(GL11.GL_LIGHT1, GL11.GL_POSITION, light1Position_);
             GLUtil.checkGLError(gl, 1094);
 
             gl.glDisable(GL11.GL_DITHER);
