@@ -32,7 +32,7 @@ public class ImageUtilities {
 
 
 	/**
-	 * Compares two pixel values, treating them as equal when they differ by
+	 * Compares two pixel values, treating them as equal when each ARGB channel differs by
 	 * less than COLOR_TOLERANCE
 	 * 
 	 * @param pixel1
@@ -42,10 +42,13 @@ public class ImageUtilities {
 	public static boolean colorEqual(int pixel1, int pixel2){
 		boolean equal=false;
 		
-		// The packed ARGB ints are compared as whole numbers. For example, 0x10 and 0x20 in blue
-		// differ by 16 and count as equal, while a red change of 1 differs by 65536.
-		if(Math.abs(pixel1 - pixel2) < COLOR_TOLERANCE){
-			equal = true;
+		// Each ARGB channel is compared separately. For example, 0x10 and 0x20 in blue
+		// differ by 16 and count as equal, and a red change of 1 also counts as equal.
+		equal = true;
+		for(int shift = 0; shift < 32; shift += 8){
+			if(Math.abs(((pixel1 >>> shift) & 0xFF) - ((pixel2 >>> shift) & 0xFF)) >= COLOR_TOLERANCE){
+				equal = false;
+			}
 		}
 		
 		return equal;
