@@ -185,9 +185,25 @@ public class AnimateCameraActivity extends GameActivity
 			}
 			else
 			{
-				// With no orbit requested, the chain ends after pointing, and the rotation step is
-				// skipped as well.
-				returnToCaller(null);
+				// With no orbit requested, the rotation step follows the pointing directly when a
+				// final x direction or a rotation was given; otherwise the chain ends here.
+				if(finalXLookingDirection_ != null || rotation_ != null)
+				{
+					AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg animateRotateCameraOnZAxisActivityArg = new AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg();
+					animateRotateCameraOnZAxisActivityArg.setFinalXLookingDirection_(finalXLookingDirection_);
+					animateRotateCameraOnZAxisActivityArg.setLookAtClosestEnabled_(finalXLookingDirection_lookAtClosest_);
+					animateRotateCameraOnZAxisActivityArg.setRotation(rotation_);
+					
+					AnimateRotateCameraOnZAxisActivity animateRotateCameraOnZAxisActivity = new AnimateRotateCameraOnZAxisActivity();
+					
+					animateRotateCameraOnZAxisActivity.copy(this);
+					
+					this.callActivity(animateRotateCameraOnZAxisActivityArg, animateRotateCameraOnZAxisActivity, ANIMATE_ROTATE_ON_Z_AXIS_CM);
+				}
+				else
+				{
+					returnToCaller(null);
+				}
 			}
 			
 			Log.printDebugMsg("Resumed from " + "ANIMATE_POINT_TO_CAMERA_CM");
