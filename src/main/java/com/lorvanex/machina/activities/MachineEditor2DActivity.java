@@ -725,7 +725,7 @@ public class MachineEditor2DActivity extends GameActivity
 			Log.printDebugMsg("Start: Gravity Drop");
 			//for now drop object from current position
 			Vector terrain = this.getTerrains();
-			if(terrain.size()>0)
+			if(terrain.size()>0 && selectedObjectIndex_>=0)
 			{
 				I3DObject I = (I3DObject)objects3D_.get(selectedObjectIndex_);
 				if(!(I instanceof Bone3DObject) || I.getType()== 9)
@@ -816,7 +816,7 @@ public class MachineEditor2DActivity extends GameActivity
 			double angleBetweenLookingAndGravityDirection=Vector3DUtil.calculateAngle(lookingDirection, gravityDirection_);
 			Log.printDebugMsg("angleBetweenLookingAndGravityDirection="+angleBetweenLookingAndGravityDirection);
 			
-			I3DObject I = (I3DObject)objects3D_.get(selectedObjectIndex_);
+			I3DObject I = selectedObjectIndex_>=0 ? (I3DObject)objects3D_.get(selectedObjectIndex_) : null;
 			if(!(I instanceof Bone3DObject) || I.getType()== 9)
 			{
 				
@@ -928,13 +928,13 @@ public class MachineEditor2DActivity extends GameActivity
 	
 	
 	/**
-	 * Returns null when there is no skybox and throws on a second one. A type-9 object must also
-	 * be an ITerrain, or the cast fails.
+	 * Returns null when there is no skybox and throws on a second one. A type-9 object is
+	 * returned whatever its class.
 	 */
 	private I3DObject getSkyBox() throws Exception
 	{
 		final int size = objects3D_.size();
-		ITerrain terrain=null;
+		I3DObject terrain=null;
 		for (int i = 0; i < size; i++)
 		{
 			I3DObject data=(I3DObject)objects3D_.get(i);
@@ -947,7 +947,7 @@ public class MachineEditor2DActivity extends GameActivity
 					throw new Exception("Cannot handle more than one skybox for now");
 				} else
 				{
-					terrain = (ITerrain) data;
+					terrain = data;
 				}
 			}
 		}
