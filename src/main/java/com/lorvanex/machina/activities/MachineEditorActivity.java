@@ -786,15 +786,15 @@ public class MachineEditorActivity extends GameActivity {
 	}
 	private I3DObject getSkyBox() throws Exception {
 		int size = objects3D_.size();
-		ITerrain terr=null;
+		I3DObject terr=null;
 		for (int i = 0; i < size; ++i) {
 			I3DObject data = (I3DObject) objects3D_.get(i);
 			if (data.getType()==9) {
-				// More than one type 9 object throws. The found object is also cast to ITerrain.
+				// More than one type 9 object throws.
 				if(terr!=null) {
 					throw new Exception("Cannot handle more than one skybox for now");
 				}
-				terr= (ITerrain) data;
+				terr= data;
 			}
 		}
 		return terr;
@@ -1196,10 +1196,8 @@ public class MachineEditorActivity extends GameActivity {
 					else {
 						I3DObject i3DObject = (I3DObject) data;
 						add3DObject((I3DObject) i3DObject);
-						// The new object is taken to be the last element of objects3D_, where
-						// add3DObject is expected to have put it. It becomes the selection but is
-						// not highlighted here.
-						selectedObjectIndex_ = (Bone3DObject) objects3D_.lastElement();
+						// The new object is not a Bone3DObject, so nothing is selected.
+						selectedObjectIndex_ = null;
 					}
 				} else if (data instanceof Ocean) {
 					turnOffDevice();
@@ -1210,7 +1208,7 @@ public class MachineEditorActivity extends GameActivity {
 					else {
 						I3DObject i3DObject = (I3DObject) data;
 						add3DObject((I3DObject) i3DObject);
-						selectedObjectIndex_ = (Bone3DObject) objects3D_.lastElement();
+						selectedObjectIndex_ = null;
 					}
 				} else if (data instanceof Bone3DObject) {
 					turnOffDevice();
@@ -1258,7 +1256,7 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject((I3DObject) bone);
-					selectedObjectIndex_ = (Bone3DObject) objects3D_.lastElement();
+					selectedObjectIndex_ = null;
 				} else if (data instanceof I3DObject) {
 					turnOffDevice();
 					I3DObject bone= (I3DObject) data;
@@ -1272,7 +1270,7 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject((I3DObject) bone);
-					selectedObjectIndex_ = (Bone3DObject) objects3D_.lastElement();
+					selectedObjectIndex_ = null;
 				} else {
 					throw new Exception("Invalid.");
 				}
