@@ -63,6 +63,7 @@ public class AnimateScaleFunction extends CallableActivity
 			throw new Exception("scale cannot be null");
 		}
 		
+		object_ = funcArg.getObject3D();
 		scale_.setParameters(funcArg.getScale());
 		// delta_ is the scale direction at length 0.2, so scale (3,4,0) gives delta (0.12,0.16,0).
 		double deltaCoeff = 0.2f;
