@@ -148,15 +148,15 @@ public class Camera
     double zDelta = zPositionToFollow - this.getZ();
     float tolerance = 1;
 
-    //the camera is not swiveled when the summed deltas are within the tolerance
-    if (!ComparisonUtilities.areDoubleEqual(0, xDelta + yDelta + zDelta, tolerance))
+    //the camera is not swiveled when the distance to the target is within the tolerance
+    if (!ComparisonUtilities.areDoubleEqual(0,
+            Math.sqrt(xDelta * xDelta + yDelta * yDelta + zDelta * zDelta), tolerance))
     {
       Vector3DUtil.vector3DToSpherical(xDelta, yDelta, zDelta,
               pointCameraTo_Vector3DTemp);
 
-      this.setHorisontalAngle((float) pointCameraTo_Vector3DTemp.Z);
-
-      this.setVerticalAngle((float)pointCameraTo_Vector3DTemp.Y);
+      this.setHorisontalVerticalAngles(-(float) pointCameraTo_Vector3DTemp.Z,
+              -(float) pointCameraTo_Vector3DTemp.Y);
     }
     pointCameraTo_called_ = false;
   }
