@@ -23,8 +23,8 @@ public class Drawable implements I3DDrawable {
     public final CollisionBox BOUNDING_BOX = new CollisionBox();
 
     /**
-     * These are static, so every CSV constructor overwrites them for all Drawable instances, and
-     * draw() uses INDICES_ARRAY_SIZE as the element count for whichever instance is drawn.
+     * These are static, so every CSV constructor overwrites them for all Drawable instances;
+     * draw() takes its element count from the drawn instance's own index buffer.
      */
     public static int NORMALS_ARRAY_SIZE = 0;
     public static int INDICES_ARRAY_SIZE = 0;
@@ -136,7 +136,9 @@ public class Drawable implements I3DDrawable {
         gl.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_S,GL10.GL_REPEAT);
         gl.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T,GL10.GL_REPEAT);
 
-        gl.glNormalPointer(GL10.GL_FLOAT, 0, normalsBuffer_);
+        if(normalsBuffer_ != null){
+            gl.glNormalPointer(GL10.GL_FLOAT, 0, normalsBuffer_);
+        }
         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer_);
         // A non-unit texture is a sub-rectangle of a larger image. Translate then scale maps u to
         // x0 + u*(x1-x0); with x0=0.25 and x1=0.5, u=1 samples at 0.5.
@@ -156,7 +158,7 @@ public class Drawable implements I3DDrawable {
         }
         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer_);
         // Indices are unsigned shorts, so at most 65536 distinct vertices can be addressed.
-        gl.glDrawElements(GL10.GL_TRIANGLES, INDICES_ARRAY_SIZE, GL10.GL_UNSIGNED_SHORT, indexBuffer_);
+        gl.glDrawElements(GL10.GL_TRIANGLES, indexBuffer_.limit(), GL10.GL_UNSIGNED_SHORT, indexBuffer_);
     }
 
     public void drawWithBlend(GL10 gl) throws Exception{
