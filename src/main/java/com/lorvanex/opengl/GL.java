@@ -43,8 +43,8 @@ public class GL {
     public void applyTransformations(float vertex[], int vertexOffset, int vertexSize) throws Exception{
         // w=1 so translations apply; the result's w is dropped without division.
         tempVector[3] = 1;
-        // worldMatrix_ is not reset here, so each call multiplies the queued commands onto it
-        // again.
+        // worldMatrix_ is reset here, so each call builds it from the queued commands once.
+        MatrixUtilities.getIdentityMatrix(worldMatrix_, 4);
         calculateWorldMatrix();
         int vertIndex;
         for (vertIndex = vertexOffset; vertIndex < vertexSize; vertIndex++) {
@@ -62,6 +62,7 @@ public class GL {
 
     public void applyTransformations(double vertex[], int vertexOffset, int vertexSize) throws Exception{
         tempVector[3] = 1;
+        MatrixUtilities.getIdentityMatrix(worldMatrix_, 4);
         calculateWorldMatrix();
         int vertIndex;
         for (vertIndex = vertexOffset; vertIndex < vertexSize; vertIndex++) {
