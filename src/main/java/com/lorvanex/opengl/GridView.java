@@ -111,7 +111,7 @@ public class GridView extends Simple3DObject implements ITouchListener, INormali
 		y_ = (double) getYN() * parentYLength;
 		z_ = (double) getZN();
 		xLength_ =  (double) getXLengthN() * parentXLength;
-		yLength_ =  (double) getYLengthN() * parentXLength;
+		yLength_ =  (double) getYLengthN() * parentYLength;
 		
 		int len_ = views_.length;
 		for(int i=0;i<len_;i++){
