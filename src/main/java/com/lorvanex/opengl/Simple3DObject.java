@@ -195,7 +195,7 @@ public class Simple3DObject extends CollisionBox implements I3DObject {
 	public int unserialize(final String[] data, int offset) throws Exception {
 		// Fields are read in a fixed order: this class name, which must match the runtime class
 		// exactly or an exception is thrown, then the drawable file name, then the texture file
-		// name. The offset has advanced by three when it reaches the parent.
+		// name, then the type. The offset has advanced by four when it reaches the parent.
 		if (data[offset++].compareTo(this.getClass().getName()) != 0) {
 			throw new Exception("Invalid");
 		}
@@ -210,6 +210,7 @@ public class Simple3DObject extends CollisionBox implements I3DObject {
 		if (textureFileName_.length() <= 0) {
 			textureFileName_ = null;
 		}
+		type_ = Integer.parseInt(data[offset++]);
 
 		return super.unserialize(data, offset);
 	}
@@ -251,9 +252,10 @@ public class Simple3DObject extends CollisionBox implements I3DObject {
 			} else {
 				if (drawable_ == null) {
 					Log.printDebugMsg("why null");
+				} else {
+					drawable_.setTextureId(texture_);
+					drawable_.draw(gl);
 				}
-				drawable_.setTextureId(texture_);
-				drawable_.draw(gl);
 			}
 
 			gl.glPopMatrix();
