@@ -147,10 +147,12 @@ public abstract class TerrainGrid extends CollisionBox implements ITerrain
 	 */			
 	public void drawTerrainsInFieldOfView(GL10 gl,ICamera camera) throws Exception // Draw the terrain related item that is in field of view
 	{
-		// Guards against re-entry. The flag is cleared only after a normal finish at the end.
+		// Guards against re-entry. The flag is cleared when the method exits, normally or by an exception.
 		if(drawTerrainsInFieldOfView_called_==true)
 			throw new Exception("drawTerrainsInFieldOfView() has already been called.");
 		drawTerrainsInFieldOfView_called_=true;
+		try
+		{
 		if(released_==true || texturesReleased_==true) throw new Exception("TerrainGrid released");
 
 		//0) get terrain position
@@ -176,8 +178,11 @@ public abstract class TerrainGrid extends CollisionBox implements ITerrain
 		//b) Draw what's in field of view
 		for(int terrainIndex=0;terrainIndex<numTerrainsInFV;++terrainIndex)
 			terrains_[terrainsInFieldOfView[terrainIndex]].draw(gl);
-
-		drawTerrainsInFieldOfView_called_=false;
+		}
+		finally
+		{
+			drawTerrainsInFieldOfView_called_=false;
+		}
 	}
 
 	
