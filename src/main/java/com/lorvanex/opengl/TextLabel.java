@@ -124,13 +124,13 @@ public class TextLabel implements I3DObject, IRectangleNormalizedCoordinates,
 	public void loadTexture(GL10 gl, double parentWidth, double parentHeight,
 			double parentZLength, int width, int height) throws Exception {
 		// Figure out the text position and size in pixels. The vertical
-		// position is scaled by the width as well.
+		// position is scaled by the height.
 		x_ = xN_ * width;
 		// Example: xN=0.1, yN=0.05 on an 800x480 surface gives x_=80 and an intermediate y_ of
-		// 0.05*800=40.
-		y_ = yN_ * width;
+		// 0.05*480=24.
+		y_ = yN_ * height;
 		// Flips the axis so that yN counts from the opposite edge to y_. The example above ends at
-		// 480-40=440, and yN=0 puts the label at y_=height.
+		// 480-24=456, and yN=0 puts the label at y_=height.
 		y_ = height - y_;
 		// The font height follows the surface height, not the width. For example, 0.1*480 gives
 		// 48.
