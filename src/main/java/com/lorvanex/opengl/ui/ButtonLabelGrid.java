@@ -220,6 +220,10 @@ public class ButtonLabelGrid extends Simple3DObject
 
     	// Moves from any pointer other than the tracked one are ignored.
     	if (this.touchId_ == touchID) {
+    		if (Math.abs(x - this.touchX_) > this.MAX_DELTA_MOVE_PXL
+    				|| Math.abs(y - this.touchY_) > this.MAX_DELTA_MOVE_PXL) {
+    			this.touchMoved_ = true;
+    		}
     		this.checkIfTouched(x,y);
     	}
     }
