@@ -216,6 +216,7 @@ public class ButtonLabelGroup extends Simple3DObject implements IButtonLabelGrou
 
 			menuLabels_.initialize(gl);
 			menuLabels_.beginAdding(gl);
+			buttons_.clear();
 
 			ButtonLabel buttonLabel;
 			ButtonInfo buttonInfo;
@@ -251,7 +252,7 @@ public class ButtonLabelGroup extends Simple3DObject implements IButtonLabelGrou
 
 				// Stored x_/y_ are fractions of the screen, so x_ = 0.25 on an 800-pixel-wide
 				// screen gives xc_ = 200.
-				buttonLabel = new ButtonLabel("newGame", buttonInfo.x_ * screenX, buttonInfo.y_ * screenY, labelWidth, menuLabelHeight_, buttonInfo.commandId_);
+				buttonLabel = new ButtonLabel(buttonInfo.name_, buttonInfo.x_ * screenX, buttonInfo.y_ * screenY, labelWidth, menuLabelHeight_, buttonInfo.commandId_);
 				buttonLabel.setLabelIds(menuLabels_, statesID_On, statesID_Off);
 
 				// Any type other than BUTTON or LABEL aborts the build.
