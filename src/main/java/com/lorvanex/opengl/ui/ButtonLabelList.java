@@ -332,6 +332,9 @@ public class ButtonLabelList extends Simple3DObject implements IButtonLabelGroup
 
 			menuLabels_.beginAdding(gl);
 
+			buttons_.removeAllElements();
+			currentButtonHighlighted_ = null;
+
 			int onId;
 			int offId;
 
@@ -368,7 +371,7 @@ public class ButtonLabelList extends Simple3DObject implements IButtonLabelGroup
 				// The position given here is replaced by calculateButtonPositions once all labels
 				// are added.
 				button = new ButtonLabel(
-						"newGame",
+						buttonInfo.name_,
 						(buttonInfo.x_ * width),
 						(buttonInfo.y_ * height),
 						labelWidth,
