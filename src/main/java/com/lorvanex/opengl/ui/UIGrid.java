@@ -285,7 +285,7 @@ public class UIGrid extends Simple3DObject implements I3DObject, IGrid  {
 
         // Half a cell moves x from the left edge to the first column's centre.
         x += dx/2.0;
-        y += dy/2.0;
+        y -= dy/2.0;
 
         for (int i = 0; i < rows_; i++)
         {
@@ -295,16 +295,18 @@ public class UIGrid extends Simple3DObject implements I3DObject, IGrid  {
                 // below.
                 I3DObject object = grid_[columns_*i + j];
 
-                x += dx;
-
-                object.setX(x_);
-                object.setY(y_);
+                object.setX(x);
+                object.setY(y);
                 object.setZ(z_);
 
                 // Each child's extent is one cell, so the children tile the grid's pixel size.
                 object.setXLength(dx);
                 object.setYLength(dy);
+
+                x += dx;
             }
+
+            x -= dx*columns_;
 
             // Each finished row moves the next one down by one cell height.
             y -= dy;
