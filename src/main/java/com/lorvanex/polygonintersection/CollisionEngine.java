@@ -254,8 +254,8 @@ public class CollisionEngine implements ICollisionEngine
 			collideSpherePlane_minmaxA_.max_= spherePlaneXYCollide_pos_.getY()+(dA>0?  (sphere.getRadius()+dA):sphere.getRadius());
 			collideSpherePlane_minmaxA_.min_= spherePlaneXYCollide_pos_.getY()+(dA>0?  -sphere.getRadius():dA - sphere.getRadius());
 
-			collideSpherePlane_minmaxB_.max_ = spherePlaneXYCollide_planePos_.getY()+(dA>0?dA:0);
-			collideSpherePlane_minmaxB_.min_ = spherePlaneXYCollide_planePos_.getY()+(dA>0?  0:dA);
+			collideSpherePlane_minmaxB_.max_ = spherePlaneXYCollide_planePos_.getY()+(deltaB.getY()>0?deltaB.getY():0);
+			collideSpherePlane_minmaxB_.min_ = spherePlaneXYCollide_planePos_.getY()+(deltaB.getY()>0?  0:deltaB.getY());
 
 			if(IntervalDistance(collideSpherePlane_minmaxA_, collideSpherePlane_minmaxB_, collideSpherePlane_collisionInterval_)<0)
 			{
