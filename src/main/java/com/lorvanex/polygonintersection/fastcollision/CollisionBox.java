@@ -127,8 +127,9 @@ public class CollisionBox implements IPolygon, ICollisionBox, ISerialisable {
 	@Override
 	public void getFaceWorld(int index, Vector face) throws Exception
 	{
-		// This throws if the local vertices are stale, which is the state after any length setter.
-		// getWorldVertex refreshes the local vertices first, but this method does not.
+		// Local vertices are refreshed first, because updateVertexWorld throws on stale local
+		// ones, which is the state after any length setter.
+		updateVertexLocal();
 		updateVertexWorld();
 		// Face index must be 0..5 (LEFT..BACK). Face k uses entries 4k..4k+3 of
 		// QUAD_POLYGON_INDEX_ARRAY; for example, TOP=2 reads entries 8..11, which are vertices
