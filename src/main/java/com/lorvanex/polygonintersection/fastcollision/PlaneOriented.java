@@ -177,6 +177,8 @@ public class PlaneOriented extends ShapeOriented implements IPlane {
 			final Vector face) throws Exception {
 		// index is ignored because there is only one face. Vertices are appended to face without
 		// clearing it.
+		updateVertexLocal();
+		super.updateVertexWorld();
 		final int size = vertexWorld_.length;
 		for (int i = 0; i < size; i++) {
 			face.add(vertexWorld_[i]);
