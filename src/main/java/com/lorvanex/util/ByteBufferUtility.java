@@ -173,7 +173,7 @@ public class ByteBufferUtility {
 		double[] floatValues = new double[numValuesWithinCSVFile];
 		for (int i = 0; i < numValuesWithinCSVFile; i++) {
 			String element = elements[i];
-			floatValues[i] = (float)Double.parseDouble(element);
+			floatValues[i] = Double.parseDouble(element);
 		}
 
 		return floatValues;
