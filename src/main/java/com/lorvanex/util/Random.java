@@ -29,9 +29,9 @@ public long random(long low, long high) {
   
   long q,m;
   
-  // The range must hold at least two values, so nextInt needs max of at least 2.
-  if( low >= high ) 
-	  throw new Error( "low=" + low + " must be less than high=" + high  );
+  // The range must hold at least one value, so nextInt needs max of at least 1.
+  if( low > high ) 
+	  throw new Error( "low=" + low + " must not exceed high=" + high  );
   q = 1103515245;
   
   m = 12345;
