@@ -237,12 +237,17 @@ public class Vector3DUtil
     	
     	calculateAxisAngleFromEuler2_ = true;
     	
-        calculateAxisAngleFromEuler(xAngle, yAngle, zAngle, axisAngleFromEuler_);
+    	try
+    	{
+	        calculateAxisAngleFromEuler(xAngle, yAngle, zAngle, axisAngleFromEuler_);
 
-        axisAngle.setParameters(axisAngleFromEuler_[0],axisAngleFromEuler_[1],axisAngleFromEuler_[2]);
-        axisAngle.setAngle(axisAngleFromEuler_[3]);
-    	
-    	calculateAxisAngleFromEuler2_ = false;
+	        axisAngle.setParameters(axisAngleFromEuler_[0],axisAngleFromEuler_[1],axisAngleFromEuler_[2]);
+	        axisAngle.setAngle(axisAngleFromEuler_[3]);
+    	}
+    	finally
+    	{
+    		calculateAxisAngleFromEuler2_ = false;
+    	}
     }
     
     
@@ -287,6 +292,7 @@ public class Vector3DUtil
     	}
     	catch(Exception ex)
     	{
+    		calculateAxisAngleFromEuler_called_ = false;
     		Log.printDebugMsg("Exception in calculateAxisAngleFromEuler: xAngle="+xAngle + ", yAngle=" + yAngle + ", zAngle=" + zAngle);
     		Log.printCaughtExceptionMsg(ex);
     		throw ex;
@@ -475,11 +481,11 @@ public class Vector3DUtil
         // the scalar part; the w check rejects anything else.
         if(rotate_thread_guard) throw new Exception("This method has already been called.");
         
-        rotate_thread_guard = true;
-
         if(vertex.length!=4) throw new Exception("Not implemented.");
 
         if(vertex[3]!=0) throw new Exception("angle must be zero because this is a point");
+
+        rotate_thread_guard = true;
         
         //Change axis angle to Quaternion so it can be multiplied
 
@@ -613,7 +619,7 @@ public class Vector3DUtil
 				float EPSILON2 = 0.0001f;
 				
 				//Compare cross products, which will be zero if in same direction
-				Vector3D.crossProduct(calculateAngleWithDirection_A_, B, calculateAngleWithDirection_normal_);
+				Vector3D.crossProduct(calculateAngleWithDirection_A_, calculateAngleWithDirection_B_, calculateAngleWithDirection_normal_);
 				
 				rotationAxisOutput.checkIJKNotNAN();
 				
