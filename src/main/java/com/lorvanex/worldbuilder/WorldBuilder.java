@@ -1112,7 +1112,7 @@ public class WorldBuilder {
     {
         if(numFaces<3)
             throw new Exception("numFaces cannot be less than three");
-        double deltaDegree = 360/numFaces;
+        double deltaDegree = 360.0/numFaces;
         double degInRad=0;
         double previousX=Math.cos(degInRad)*radius;
         double previousZ=Math.sin(degInRad)*radius;
@@ -1123,10 +1123,10 @@ public class WorldBuilder {
             double newX=Math.cos(degInRad)*radius;
             double newZ=Math.sin(degInRad)*radius;
             double newXTexture = previousXTexture+deltaXTexture;
-            drawPlaneWithTextures(previousX,y,previousZ,
-            		newX,y,newZ,
-            		newX,y+yoffset,newZ,
-            		previousX,y+yoffset,previousZ,
+            drawPlaneWithTextures(previousX+x,y,previousZ+z,
+            		newX+x,y,newZ+z,
+            		newX+x,y+yoffset,newZ+z,
+            		previousX+x,y+yoffset,previousZ+z,
             		previousXTexture,0,
             		newXTexture,1);
             previousX=newX;
@@ -1143,7 +1143,7 @@ public class WorldBuilder {
     {
         if(numFaces<3)
             throw new Exception("numFaces cannot be less than three");
-        double deltaDegree = 360/numFaces;
+        double deltaDegree = 360.0/numFaces;
         double degInRad=0;
         double previousX=Math.cos(degInRad)*radius;
         double previousZ=Math.sin(degInRad)*radius;
@@ -1155,10 +1155,10 @@ public class WorldBuilder {
             double newX=Math.cos(degInRad)*radius;
             double newZ=Math.sin(degInRad)*radius;
             double newXTexture = previousXTexture+deltaXTexture;
-            drawPlaneWithTextures(previousX,y,previousZ,
-                    newX,y,newZ,
-                    newX,y+yLength,newZ,
-                    previousX,y+yLength,previousZ,
+            drawPlaneWithTextures(previousX+xc,y,previousZ+zc,
+                    newX+xc,y,newZ+zc,
+                    newX+xc,y+yLength,newZ+zc,
+                    previousX+xc,y+yLength,previousZ+zc,
                     previousXTexture,0,
                     newXTexture,1);
             previousX=newX;
@@ -1197,7 +1197,7 @@ public class WorldBuilder {
 			throw new Exception("numLatitudeLines cannot be less than three");
 		if(numLongitudeLines<3)
 			throw new Exception("numLongitudeLines cannot be less than one");
-		double deltaDegree = 360/numLatitudeLines;
+		double deltaDegree = 360.0/numLatitudeLines;
 		double deltaLongitude = 2*radius/(float)numLongitudeLines;
 		double previousY=-radius;
 		double jRadius1=0;
@@ -1252,7 +1252,7 @@ public class WorldBuilder {
 			throw new Exception("numLatitudeLines cannot be less than three");
 		if(numLongitudeLines<3)
 			throw new Exception("numLongitudeLines cannot be less than one");
-		double deltaDegree = 360/numLatitudeLines;
+		double deltaDegree = 360.0/numLatitudeLines;
 		double deltaLongitude = 2*radius/(float)numLongitudeLines;
 		double previousY=-radius;
 		double jRadius1=0;
@@ -1277,7 +1277,7 @@ public class WorldBuilder {
 				drawPlaneWithTextures(previousXR1+xc,previousY+yc,previousZR1+zc,
 						newXR1+xc,previousY+yc,newZR1+zc,
 						newXR2+xc,newY+yc,newZR2+zc,						
-						previousXR2+xc,newY+yc,previousZR2+yc,
+						previousXR2+xc,newY+yc,previousZR2+zc,
 						previousXTexture,0,
 						newXTexture,1);
 				previousXR1=newXR1;
@@ -1309,7 +1309,7 @@ public class WorldBuilder {
 			throw new Exception("numLatitudeLines cannot be less than three");
 		if(numLongitudeLines<3)
 			throw new Exception("numLongitudeLines cannot be less than one");
-		double deltaDegree = 360/numLatitudeLines;
+		double deltaDegree = 360.0/numLatitudeLines;
 		double deltaLongitude = radius/(float)numLongitudeLines;
 		double previousY=0;
 		double jRadius1=0;
@@ -1334,7 +1334,7 @@ public class WorldBuilder {
 				drawPlaneWithTextures(previousXR1+xc,previousY+yc,previousZR1+zc,
 						newXR1+xc,previousY+yc,newZR1+zc,
 						newXR2+xc,newY+yc,newZR2+zc,						
-						previousXR2+xc,newY+yc,previousZR2+yc,
+						previousXR2+xc,newY+yc,previousZR2+zc,
 						previousXTexture,0,
 						newXTexture,1);
 				previousXR1=newXR1;
@@ -1372,7 +1372,7 @@ public class WorldBuilder {
 			throw new Exception("numLatitudeLines cannot be less than three");
 		if(numLongitudeLines<3)
 			throw new Exception("numLongitudeLines cannot be less than one");
-		double deltaDegree = 360/numLatitudeLines;
+		double deltaDegree = 360.0/numLatitudeLines;
 		double deltaLongitude = radius/(float)numLongitudeLines;
 		double previousY=0;
 		double jRadius1=0;		
@@ -1437,7 +1437,7 @@ public class WorldBuilder {
 			throw new Exception("numLatitudeLines cannot be less than three");
 		if(numLongitudeLines<3)
 			throw new Exception("numLongitudeLines cannot be less than one");
-		double deltaDegree = 360/numLongitudeLines;
+		double deltaDegree = 360.0/numLongitudeLines;
 		double deltaLongitude = radius/(float)numLatitudeLines;
 		double previousY=0;
 		double jRadius1;
@@ -1827,7 +1827,7 @@ public class WorldBuilder {
                 yNumTiles*1,
                 0,
                 yNumTiles*1,
-                1,
+                zNumTiles*1,
                 0,
                 zNumTiles*1,
                 0,
@@ -2476,11 +2476,11 @@ public class WorldBuilder {
                     throw new Exception("Not implemented.");
                 }else{
                     addVertex(
-                            vertex[i*3+startIndex],
-                            vertex[i*3+startIndex+1],
-                            vertex[i*3+startIndex+2],
-                            texture[i*2+startIndex],
-                            texture[i*2+startIndex+1]
+                            vertex[(startIndex+i)*3],
+                            vertex[(startIndex+i)*3+1],
+                            vertex[(startIndex+i)*3+2],
+                            texture[(startIndex+i)*2],
+                            texture[(startIndex+i)*2+1]
                             );
                 }
             }else{
