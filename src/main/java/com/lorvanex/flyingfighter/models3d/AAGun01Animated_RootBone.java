@@ -31,7 +31,10 @@ public class AAGun01Animated_RootBone extends Bone3DObject {
 			// copied.
 			AAGun01Animated_RootBone o = new AAGun01Animated_RootBone();
 			o.setTextureId(getTextureId());
-			o.setType(getType());
+			if(getType() != -1)
+			{
+				o.setType(getType());
+			}
 			o.setOrientation(getAngle(), getI(), getJ(), getK());
 			o.setPosition(getX(), getY(), getZ());
 			o.setScale(getXScale(), getYScale(), getZScale());

@@ -30,7 +30,10 @@ public class AAGun01Animated_turret_barrels_Bone extends Bone3DObject {
 
 			AAGun01Animated_turret_barrels_Bone o = new AAGun01Animated_turret_barrels_Bone();
 			o.setTextureId(getTextureId());
-			o.setType(getType());
+			if(getType() != -1)
+			{
+				o.setType(getType());
+			}
 			o.setOrientation(getAngle(), getI(), getJ(), getK());
 			o.setPosition(getX(), getY(), getZ());
 			o.setScale(getXScale(), getYScale(), getZScale());

@@ -27,7 +27,10 @@ public class AAGun01Animated_turret_p2_Bone extends HorisCannonController{
 		try {
 			AAGun01Animated_turret_p2_Bone object = new AAGun01Animated_turret_p2_Bone();
 			object.setTextureId(this.getTextureId());
-			object.setType(this.getType());
+			if(this.getType() != -1)
+			{
+				object.setType(this.getType());
+			}
 			object.setOrientation(this.getAngle(), this.getI(),this.getJ(),this.getK());
 			object.setPosition(this.getX(),this.getY(),this.getZ());
 			object.setScale(this.getXScale(),this.getYScale(),this.getZScale());
