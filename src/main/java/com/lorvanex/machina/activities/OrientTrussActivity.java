@@ -711,17 +711,16 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 	}
 	private I3DObject getSkyBox() throws Exception {
 		int size=objects3D_.size();
-		ITerrain terrain=null;
+		I3DObject terrain=null;
 		for(int i=0;i<size;i++)
 		{
 			I3DObject o=(I3DObject) objects3D_.get(i);
-			// A second object of type 9 throws. The match must also implement ITerrain, or the
-			// cast fails.
+			// A second object of type 9 throws.
 			if(o.getType()==9)
 			{
 				if(terrain!=null)
 					throw new Exception("Cannot handle more than one skybox for now");
-				terrain=(ITerrain) o;
+				terrain=o;
 			}
 		}
 		return terrain;
