@@ -117,6 +117,8 @@ public class TriangleOriented extends ShapeOriented implements IPlane {
    public void getFaceWorld(int i,Vector v) throws Exception {
       // The face index is ignored because there is only one face. All three world vertices are
       // appended to v without clearing it first.
+      updateVertexLocal();
+      super.updateVertexWorld();
       final int size=vertexWorld_.length;
       for (int temp=0;temp < size;temp++) {
          v.add(vertexWorld_[temp]);
