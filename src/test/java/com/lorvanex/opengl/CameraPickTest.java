@@ -69,5 +69,12 @@ public class CameraPickTest {
 		camera.setOrientation(90, 0, 1, 0);
 		Bone3DObject ahead = box(-15, 0, 5);
 		assertSame(ahead, pick(camera, 400, 240, box(5, 0, -15), ahead));
+
+		// Swivelled at a box down and to the right, then back, the centre ray reaches each.
+		Bone3DObject below = box(25, -20, 5);
+		camera.swivelCameraTo(25, -20, 5);
+		assertSame(below, pick(camera, 400, 240, below, ahead));
+		camera.swivelCameraTo(-15, 0, 5);
+		assertSame(ahead, pick(camera, 400, 240, below, ahead));
 	}
 }

@@ -2,10 +2,12 @@ package com.lorvanex.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
 import com.lorvanex.bones.Bone;
+import com.lorvanex.bones.BoneConnector;
 import com.lorvanex.polygonintersection.Vector3D;
 
 /**
@@ -109,5 +111,47 @@ public class MatrixUtilitiesTest {
 		assertEquals(1, point.X, TOLERANCE);
 		assertEquals(0, point.Y, TOLERANCE);
 		assertEquals(0, point.Z, TOLERANCE);
+
+		// Moving the child outdates the cached nested inverse: (10,3,0) is now its (1,0,0).
+		child.translate(1, 0, 0);
+		point.setParameters(10, 3, 0);
+		child.worldPointToLocal(point);
+		assertEquals(1, point.X, TOLERANCE);
+		assertEquals(0, point.Y, TOLERANCE);
+
+		// The child's world x axis follows the parent's turn, also once the parent's matrices are
+		// rebuilt by another call.
+		assertEquals(1, child.getXAxisWorld().Y, TOLERANCE);
+		parent.rotate(90, 0, 0, 1);
+		parent.getCurrentBindMatrix();
+		parent.getCurrentInvBindMatrix();
+		assertEquals(-1, child.getXAxisWorld().X, TOLERANCE);
+	}
+
+	@Test
+	public void connectorRefusesTwoBonesOfOneTreeAndStillConnectsAfterwards() throws Exception {
+		// Moving the common root moves both bones, so they can never meet.
+		Bone root = new Bone();
+		Bone a = new Bone();
+		a.setBindingPose(1, 0, 0, 0, 1, 0, 0, 1, 1, 1);
+		Bone b = new Bone();
+		b.setBindingPose(5, 0, 0, 0, 1, 0, 0, 1, 1, 1);
+		root.addChild2(a);
+		root.addChild2(b);
+		try {
+			BoneConnector.connectAToB(a, b);
+			fail();
+		} catch (Exception expected) {
+		}
+		// A child of another tree is connected: its root carries it onto b.
+		Bone otherRoot = new Bone();
+		Bone c = new Bone();
+		c.setBindingPose(0, 3, 0, 0, 1, 0, 0, 1, 1, 1);
+		otherRoot.addChild2(c);
+		BoneConnector.connectAToB(c, b);
+		Vector3D point = new Vector3D(0, 0, 0);
+		c.localPointToWorld(point);
+		assertEquals(9, point.X, TOLERANCE);
+		assertEquals(0, point.Y, TOLERANCE);
 	}
 }
