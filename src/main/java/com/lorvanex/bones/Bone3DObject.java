@@ -1060,7 +1060,7 @@ public class Bone3DObject
 			Bone3DObject b;
 			if(this.object3D_ != null)
 			{
-				b = new Bone3DObject((I3DDrawable) object3D_);
+				b = new Bone3DObject(object3D_);
 			}
 			else
 			{
@@ -1167,7 +1167,7 @@ public class Bone3DObject
 		// releaseData. Draw throws once this has run.
 		if(object3D_ != null)
 		{
-			DrawableLoader.getInstance().releaseDrawable((I3DDrawable) object3D_);
+			DrawableLoader.getInstance().releaseDrawable(object3D_);
 		}
 		if(children_ != null)
 		{

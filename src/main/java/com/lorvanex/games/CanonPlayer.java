@@ -80,7 +80,7 @@ public class CanonPlayer extends Simple3DObject implements IPlayer
 			final I3DDrawable drawable
 	) 
 	{
-		this.drawable_=(I3DDrawable)drawable;
+		this.drawable_=drawable;
 		
 	}
 	

@@ -709,9 +709,9 @@ public class Camera
 
     Camera.calculateDirectionVector(x, y, width_, height_, camera_, eyeScreen, touchDelta);
 				
-    ((CollisionBox) touchBox).x_ = camera_.getX();
-    ((CollisionBox) touchBox).y_ = camera_.getY();
-    ((CollisionBox) touchBox).z_ = camera_.getZ();
+    touchBox.x_ = camera_.getX();
+    touchBox.y_ = camera_.getY();
+    touchBox.z_ = camera_.getZ();
 
     // The box is resized to one FOOT on each side every call, replacing the 7x7x7 size it was
     // built with.

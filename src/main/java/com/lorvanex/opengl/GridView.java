@@ -166,8 +166,8 @@ public class GridView extends Simple3DObject implements ITouchListener, INormali
 		// Example: xLength_ 4, x_ 0 and two columns give a cell width of 2 and x centres at -1 and
 		// 1. Rows go downward from y 0, so two rows over a height of 4 sit at -1 and -3; y_ is not
 		// added.
-		double delta_x = (double) xLength_ / (double)columns_;
-		double delta_y = (double) yLength_ / (double)rows_;
+		double delta_x = xLength_ / (double)columns_;
+		double delta_y = yLength_ / (double)rows_;
 		
 		
 		yLocal = 0f;

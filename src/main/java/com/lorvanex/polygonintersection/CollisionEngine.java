@@ -897,7 +897,7 @@ public class CollisionEngine implements ICollisionEngine
 			double r=obj1.getRadiusWorld()+obj2.getRadiusWorld();
 	
 			//pp=dotproduct(dp,dp)-r*r
-			final double pp=(double)(dp.getX()*dp.getX()+dp.getY()*dp.getY()+dp.getZ()*dp.getZ())-r*r;
+			final double pp=(dp.getX()*dp.getX()+dp.getY()*dp.getY()+dp.getZ()*dp.getZ())-r*r;
 			if(pp<0)
 			{
 				return true; // they are already touching or overlapping.
@@ -905,7 +905,7 @@ public class CollisionEngine implements ICollisionEngine
 	
 			//pv=dotproduct(dp,dv)
 			double pv=0;
-			pv=(double)(dp.getX()*dv.getX()+dp.getY()*dv.getY()+dp.getZ()*dv.getZ());
+			pv=(dp.getX()*dv.getX()+dp.getY()*dv.getY()+dp.getZ()*dv.getZ());
 	
 			if(pv>=0) // moving away from each other
 			{

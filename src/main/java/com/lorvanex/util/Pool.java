@@ -16,7 +16,7 @@ public static boolean add( Object object ) throws Exception
 {
 	// Pools are keyed by the object's runtime class, and an object already in its pool is not
 	// added again.
-	Vector pool = (Vector)getPoolOrCreate( object.getClass() );
+	Vector pool = getPoolOrCreate( object.getClass() );
 	if( pool.indexOf( object ) < 0 )
 	{
 		pool.add( object );	
@@ -28,7 +28,7 @@ public static boolean add( Object object ) throws Exception
 public static Object remove( Class type, int callId ) throws Exception
 {
 	// A pool is created on demand, so removing from an unseen type still yields an object.
-	Vector pool = (Vector)getPoolOrCreate( type );
+	Vector pool = getPoolOrCreate( type );
 	if( pool != null )
 	{
 		if( pool.size() > 0 )

@@ -581,7 +581,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 		int size = objects3D_.size();
 		for (int i = 0; i < size; i++)
 		{
-			Object object3D = (Object)objects3D_.get(i);
+			Object object3D = objects3D_.get(i);
 			if (object3D instanceof ITerrain)
 			{
 				ITerrain terrain = (ITerrain)object3D;
@@ -616,7 +616,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 		int size = objects3D_.size();
 		for (int i = 0; i < size; i++)
 		{
-			Object object3D = (Object)objects3D_.get(i);
+			Object object3D = objects3D_.get(i);
 			if (object3D instanceof Ocean)
 			{
 				if (ocean != null)

@@ -147,7 +147,7 @@ public class MainProductionGameMenuActivity extends CallableActivity {
 		Button2 button1 = new Button2("Play");
 		// The id must equal PLAY_CM, or executeCommand throws "Not implemented.".
 		button1.setId(PLAY_CM);
-		button1.setNormalParameters(.5F, (float) (-.5F), (float) (-.5F), buttonH);
+		button1.setNormalParameters(.5F, (-.5F), (-.5F), buttonH);
 		this.initialTouchListeners_.add(button1);
 		button1.addListener(this);
 		super.addInitial2DObject(button1);

@@ -182,21 +182,21 @@ public class MainProjectEditorMenuActivity extends CallableActivity {
 		float buttonH = 0.1F;
 		Button2 button1 = new Button2("New Project");
 		button1.setId(NEW_PROJECT_CM);
-		button1.setNormalParameters(.5F, (float) (-.15F), (float) (-.5F), buttonH);
+		button1.setNormalParameters(.5F, (-.15F), (-.5F), buttonH);
 		this.initialTouchListeners_.add(button1);
 		button1.addListener(this);
 		super.addInitial2DObject(button1);
 		
 		Button2 button2 = new Button2("Edit Project");
 		button2.setId(EDIT_PROJECT_CM);
-		button2.setNormalParameters(.5F, (float) (-.3F), (float) (-.5F), buttonH);
+		button2.setNormalParameters(.5F, (-.3F), (-.5F), buttonH);
 		this.initialTouchListeners_.add(button2);
 		button2.addListener(this);
 		super.addInitial2DObject(button2);
 		
 		Button2 button3 = new Button2("Delete Project");
 		button3.setId(DELETE_PROJECT_CM);
-		button3.setNormalParameters(.5F, (float) (-.45F), (float) (-.5F), buttonH);
+		button3.setNormalParameters(.5F, (-.45F), (-.5F), buttonH);
 		this.initialTouchListeners_.add(button3);
 		button3.addListener(this);
 		super.addInitial2DObject(button3);
@@ -204,7 +204,7 @@ public class MainProjectEditorMenuActivity extends CallableActivity {
 		
 		Button2 button5 = new Button2("Back");
 		button5.setId(BACK_CM);
-		button5.setNormalParameters(.5F, (float) (-.6F), (float) (-.5F), buttonH);
+		button5.setNormalParameters(.5F, (-.6F), (-.5F), buttonH);
 		this.initialTouchListeners_.add(button5);
 		button5.addListener(this);
 		super.addInitial2DObject(button5);

@@ -128,7 +128,7 @@ public class MissionAcomplishedActivity extends CallableActivity {
 		Button2 button5 = new Button2("OK");
 		// The id must stay OK_CM for executeCommand to accept the press.
 		button5.setId(OK_CM);
-		button5.setNormalParameters(.5F, (float) (-.7F), (float) (-.5F), 0.15f);
+		button5.setNormalParameters(.5F, (-.7F), (-.5F), 0.15f);
 		this.initialTouchListeners_.add(button5);
 		button5.addListener(this);
 		super.addInitial2DObject(button5);

@@ -437,7 +437,7 @@ public class PlayGameLevelActivity extends GameActivity {
 
 		int size = collideResults.size();
 		for (int i = 0; i < size; i++) {
-			collisionResult = (Object)collideResults.get(i);
+			collisionResult = collideResults.get(i);
 			if (collisionResult instanceof CollisionEngineResult) {
         collisionEngineResult = (CollisionEngineResult) collisionResult;
         

@@ -137,8 +137,8 @@ public class ControlPS
         dPadTouchCoordinatesModified_ = true;
         // Offset is current minus anchor. For example, an anchor of 500 and a move to 470 give
         // -30.
-        float deltaXpxl = (float) (xTouch - dPadXTouchInitial_);
-        float deltaYpxl = (float) (yTouch - dPadYTouchInitial_);
+        float deltaXpxl = (xTouch - dPadXTouchInitial_);
+        float deltaYpxl = (yTouch - dPadYTouchInitial_);
 
         xDPadOffset_ = deltaXpxl;
         yDPadOffset_ = deltaYpxl;
@@ -364,8 +364,8 @@ public class ControlPS
         }
         // xN and yN become the center, not a corner, because isTouched measures half the length on
         // each side of this point.
-        this.dPadXc_ = (float) (xN_ * screenWidth);
-        this.dPadYc_ = (float) (yN_ * screenHeight);
+        this.dPadXc_ = (xN_ * screenWidth);
+        this.dPadYc_ = (yN_ * screenHeight);
         this.xLength_ = widthN_ * screenWidth;
         this.yLength_ = heightN_ * screenHeight;
 

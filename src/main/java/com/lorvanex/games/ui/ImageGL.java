@@ -113,7 +113,7 @@ public class ImageGL extends Bone3DObject
 		{
 			// Translation is applied before scaling, so the position is not multiplied by the
 			// image lengths.
-			gl.glTranslatef((float)x_, (float)y_, (float)z_);
+			gl.glTranslatef(x_, y_, z_);
 		}
 		
 		// The superclass is called with false so that the translation is not applied a second

@@ -117,7 +117,7 @@ public class AnimateOrbitCameraActivity extends GameActivity {
 		// last 5 is applied at once. The remainder ends in (4, 6].
 		if (Math.abs(this.angleToRotate_) > resolution * 3) {
 			// Rotate by a fixed step towards the destination each frame
-			float resolution_angle = (float) resolution;
+			float resolution_angle = resolution;
 			if (this.angleToRotate_ < 0) {
 				resolution_angle *= -1;
 			}

@@ -371,7 +371,7 @@ public class DropTrussActivity extends GameActivity
 				result.reset();
 				boolean highLight = false;
 				boolean connect = false;
-				Truss trussToDropTemp = (Truss) childToDrop;
+				Truss trussToDropTemp = childToDrop;
 				// First pass only probes: with highlight and connect both false, it searches all
 				// scene objects for a truss that the dropped truss could join, without changing
 				// anything.
@@ -713,7 +713,7 @@ public class DropTrussActivity extends GameActivity
 
 				if (trussToDrop_ instanceof Truss)
 				{
-					Truss c = (Truss) trussToDrop_;
+					Truss c = trussToDrop_;
 					c.setHolesInvisible();
 				}
 				else
@@ -741,7 +741,7 @@ public class DropTrussActivity extends GameActivity
 
 			if (trussToDrop_ instanceof Truss)
 			{
-				Truss c = (Truss) trussToDrop_;
+				Truss c = trussToDrop_;
 				c.setHolesInvisible();
 			}
 			else
@@ -773,7 +773,7 @@ public class DropTrussActivity extends GameActivity
 
 				if (trussToDrop_ instanceof Truss)
 				{
-					Truss c = (Truss) trussToDrop_;
+					Truss c = trussToDrop_;
 					c.setHolesInvisible();
 				}
 				else

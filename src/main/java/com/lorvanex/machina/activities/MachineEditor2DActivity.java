@@ -404,11 +404,11 @@ public class MachineEditor2DActivity extends GameActivity
 		camPos_.append("CamPos(");
 		// Positions are shown in units of 7 world units, cut toward zero by the int cast. For
 		// example, x = 100 shows 14 and x = -13 shows -1.
-		camPos_.append((int) ((double)camera_.getX()/7.f));
+		camPos_.append((int) (camera_.getX()/7.f));
 		camPos_.append(",");
-		camPos_.append((int) ((double)camera_.getY()/7.f));
+		camPos_.append((int) (camera_.getY()/7.f));
 		camPos_.append(",");
-		camPos_.append((int) ((double)camera_.getZ()/7.f));
+		camPos_.append((int) (camera_.getZ()/7.f));
 		camPos_.append(")");
 		
 
@@ -421,11 +421,11 @@ public class MachineEditor2DActivity extends GameActivity
 		{
 			I3DObject object=(I3DObject)objects3D_.get(selectedObjectIndex_);
 			objPos_.append("ObjPos(");
-			objPos_.append((int) ((double)object.getX()/7.f));
+			objPos_.append((int) (object.getX()/7.f));
 			objPos_.append(",");
-			objPos_.append((int) ((double)object.getY()/7.f));
+			objPos_.append((int) (object.getY()/7.f));
 			objPos_.append(",");
-			objPos_.append((int) ((double)object.getZ()/7.f));
+			objPos_.append((int) (object.getZ()/7.f));
 			objPos_.append(")");
 			
 			double dx = camera_.getX() - object.getX();
@@ -434,7 +434,7 @@ public class MachineEditor2DActivity extends GameActivity
 			// Straight-line distance, shown in the same 7-unit steps. For example, dx = 21 and dy
 			// = 28 give 35, shown as 5.
 			double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
-			objDis_.append("ObjDis " + (int) ((double)distance/7.f));
+			objDis_.append("ObjDis " + (int) (distance/7.f));
 		}
 	}
 
@@ -581,19 +581,19 @@ public class MachineEditor2DActivity extends GameActivity
 		}
 		else if (MachineEditor2DActivity.ROTATE_90_DEGREES==buttonId)
 		{
-			camera_.setHorisontalAngle((float) (camera_.getHorisontalAngle() + 90));
+			camera_.setHorisontalAngle(camera_.getHorisontalAngle() + 90);
 		}
 		else if (MachineEditor2DActivity.ROTATE_NEG_90_DEGREES==buttonId)
 		{
-			camera_.setHorisontalAngle((float) (camera_.getHorisontalAngle() - 90));
+			camera_.setHorisontalAngle(camera_.getHorisontalAngle() - 90);
 		}
 		else if (MachineEditor2DActivity.ROTATE_X_90_DEGREES==buttonId)
 		{
-			camera_.setVerticalAngle((float) (camera_.getVerticalAngle() + 90));
+			camera_.setVerticalAngle(camera_.getVerticalAngle() + 90);
 		}
 		else if (MachineEditor2DActivity.ROTATE_X_NEG_90_DEGREES==buttonId)
 		{
-			camera_.setVerticalAngle((float) (camera_.getVerticalAngle() - 90));
+			camera_.setVerticalAngle(camera_.getVerticalAngle() - 90);
 		}
 		else if (MachineEditor2DActivity.SCALE_CM==buttonId)
 		{

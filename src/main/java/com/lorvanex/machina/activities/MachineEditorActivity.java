@@ -412,7 +412,7 @@ public class MachineEditorActivity extends GameActivity {
 		// are added to the editor.
 		gameLevel_.loadTexture(gl, width, height, 1.0,	width, height);
 		
-		Vector objects=(Vector) gameLevel_.getAll3DObjects();
+		Vector objects=gameLevel_.getAll3DObjects();
 		add3DObjects(objects);
 
 		highlightTexture=TextureLoader.getInstance().loadTexture("red2.png",gl);
@@ -501,7 +501,7 @@ public class MachineEditorActivity extends GameActivity {
 		else if(buttonId==TRANSLATE_CM) {
 			if(selectedObjectIndex_!=null) {
 				checkObjectExists(selectedObjectIndex_);
-				Bone3DObject selectedObjectIndex2=(Bone3DObject) selectedObjectIndex_;
+				Bone3DObject selectedObjectIndex2=selectedObjectIndex_;
 				TranslateActivity scaleActivity=(TranslateActivity) ActivityPool.getInstance().getAndRemove(TranslateActivity.class);
 				if(scaleActivity==null) {
 					scaleActivity=new TranslateActivity();
@@ -829,7 +829,7 @@ public class MachineEditorActivity extends GameActivity {
 		// then null.
 		if(selectedObjectIndex_ != null) {
 			checkObjectExists(selectedObjectIndex_);
-			Bone3DObject object = (Bone3DObject) selectedObjectIndex_;
+			Bone3DObject object = selectedObjectIndex_;
 			this.selectedObjectIndex_.setTextureId(trussTexture);
 			selectedObjectIndex_ = null;
 		}
@@ -1195,7 +1195,7 @@ public class MachineEditorActivity extends GameActivity {
 					}
 					else {
 						I3DObject i3DObject = (I3DObject) data;
-						add3DObject((I3DObject) i3DObject);
+						add3DObject(i3DObject);
 						// The new object is not a Bone3DObject, so nothing is selected.
 						selectedObjectIndex_ = null;
 					}
@@ -1207,7 +1207,7 @@ public class MachineEditorActivity extends GameActivity {
 					}
 					else {
 						I3DObject i3DObject = (I3DObject) data;
-						add3DObject((I3DObject) i3DObject);
+						add3DObject(i3DObject);
 						selectedObjectIndex_ = null;
 					}
 				} else if (data instanceof Bone3DObject) {
@@ -1269,7 +1269,7 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setY((float) (camera_.getY() + callBack_vector.Y));
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
-					add3DObject((I3DObject) bone);
+					add3DObject(bone);
 					selectedObjectIndex_ = null;
 				} else {
 					throw new Exception("Invalid.");
@@ -1293,7 +1293,7 @@ public class MachineEditorActivity extends GameActivity {
 					add3DObject((I3DObject) rootParent);
 				} else {
 					I3DObject i3DObject = (I3DObject) data;
-					add3DObject((I3DObject) i3DObject);
+					add3DObject(i3DObject);
 				}
 			}
 			saveLevel(ds_);

@@ -106,7 +106,7 @@ public class AnimateRotateFunction extends CallableActivity
 		if(Math.abs(angleToRotate_) > 3*deltaAngle)
 		{
 			// A negative remainder steps by -2, so it nears zero from either side.
-			final float delta = (float)(angleToRotate_ < 0.0 ? -1.0f*deltaAngle : deltaAngle);
+			final float delta = (angleToRotate_ < 0.0 ? -1.0f*deltaAngle : deltaAngle);
 			object3D_.rotateHierarchyWorld(delta, axisRotation_);
 			angleToRotate_ -= (double)delta;
 		}
