@@ -30,6 +30,7 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * A bone places itself in the hierarchy of objects and draws either its own drawable or its child bones.
@@ -940,14 +941,14 @@ public class Bone3DObject
 				data.append("");
 				Log.printDebugMsg("Warning!!! Bone3DObject does not have children nor a drawable object. Right now only valid for objects like ControlPS2 and Cameras.");
 				// For these types an empty drawable field is an error.
-				if(this.getType() == 2 ||
-					this.getType() == 3 ||
-					this.getType() == 4 ||
-					this.getType() == 6 ||
-					this.getType() == 8 ||
-					this.getType() == 12 ||
-					this.getType() == 9 ||
-					this.getType() == 1)
+				if(this.getType() == AssetType.ASSET ||
+					this.getType() == AssetType.ENEMY ||
+					this.getType() == AssetType.PLAYER ||
+					this.getType() == AssetType.AIRCRAFT_TYPE ||
+					this.getType() == AssetType.PRIZE ||
+					this.getType() == AssetType.TRUSS ||
+					this.getType() == AssetType.SKY_BOX ||
+					this.getType() == AssetType.TERRAIN)
 				{
 					throw new Exception("There should have been a drawable or children");
 				}
@@ -968,14 +969,14 @@ public class Bone3DObject
 			{
 				data.append("");
 				Log.printDebugMsg("Warning!!! Bone3DObject does not have children nor a drawable object. Right now only valid for objects like ControlPS2 and Cameras.");
-				if(this.getType() == 2 ||
-					this.getType() == 3 ||
-					this.getType() == 4 ||
-					this.getType() == 6 ||
-					this.getType() == 8 ||
-					this.getType() == 12 ||
-					this.getType() == 9 ||
-					this.getType() == 1)
+				if(this.getType() == AssetType.ASSET ||
+					this.getType() == AssetType.ENEMY ||
+					this.getType() == AssetType.PLAYER ||
+					this.getType() == AssetType.AIRCRAFT_TYPE ||
+					this.getType() == AssetType.PRIZE ||
+					this.getType() == AssetType.TRUSS ||
+					this.getType() == AssetType.SKY_BOX ||
+					this.getType() == AssetType.TERRAIN)
 				{
 					throw new Exception("There should have been a drawable or children");
 				}
@@ -1092,7 +1093,7 @@ public class Bone3DObject
 		b.setOrientation(getAngle(), getI(), getJ(), getK());
 		b.setPosition(getX(), getY(), getZ());
 		b.setScale(getXScale(), getYScale(), getZScale());
-		if(this.getType() != -1)
+		if(this.getType() != AssetType.NULL)
 		{
 			b.setType(this.getType());
 		}

@@ -23,6 +23,7 @@ import com.lorvanex.util.Vector3DUtil;
 import com.lorvanex.worldbuilder.WorldBuilder;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Aircraft flown by the player.
@@ -321,7 +322,7 @@ public class Aircraft extends Simple3DObject
 	        world3d.add3DObjectNextFrame(textureAnimation);
 	        // Type 4 (this class) stays active. Other types, such as AircraftAutomaton's 3, are
 	        // deactivated.
-	        if(getType() != 4 )
+	        if(getType() != AssetType.PLAYER )
 	        {
 	        	this.setIsActive(false);//Don't delete the player
 	        }
@@ -351,7 +352,7 @@ public class Aircraft extends Simple3DObject
 					 TextureAnimation textureAnimation =TextureAnimation.createExplosionAnimation(this, world3d.getGameAudioEngine(), (float) distanceFromCamera_Temp_.Magnitude());
 			         world3d.add3DObjectNextFrame(textureAnimation);
 			         
-			         if(getType() != 4 )
+			         if(getType() != AssetType.PLAYER )
 				        {
 			        	 this.setIsActive(false);//Don't delete the player
 				        }

@@ -5,6 +5,7 @@ import com.lorvanex.flyingfighter.models3d.TrussDrawableHoles1;
 import com.lorvanex.flyingfighter.models3d.TrussDrawableHoles5;
 import com.lorvanex.opengl.I3DDrawable;
 import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
+import com.lorvanex.opengl.AssetType;
 
 //This is an L shaped single truss, formed out of two trusses
 public class LTruss extends Bone3DObject{
@@ -45,9 +46,9 @@ public class LTruss extends Bone3DObject{
 		}
 		
 		Truss mTruss = new Truss(mTrussDrawable,mHoles);
-		mTruss.setType(12);
+		mTruss.setType(AssetType.TRUSS);
 		Truss nTruss = new Truss(nTrussDrawable,nHoles);
-		nTruss.setType(12);
+		nTruss.setType(AssetType.TRUSS);
 
 		//The angle is applied to the nTruss, pivoting at the end of the mTruss
 		float x = -((float) mTruss.getXLength()) / 2;
@@ -58,7 +59,7 @@ public class LTruss extends Bone3DObject{
 		this.addChild2(nTruss);
 
 		
-		this.setType(12);
+		this.setType(AssetType.TRUSS);
 		CollisionBox boundingBox = new CollisionBox();
 
 		// This object's lengths come from an origin-centred box around both children.

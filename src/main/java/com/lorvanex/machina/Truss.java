@@ -18,6 +18,7 @@ import com.lorvanex.polygonintersection.fastcollision.ICollisionBox;
 import com.lorvanex.util.ComparisonUtilities;
 import com.lorvanex.util.ExceptionsUtil;
 import com.lorvanex.util.Vector3DUtil;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Child 0 is the truss body. The holes follow in row order: row j, column i sits at child
@@ -39,7 +40,7 @@ public static final float X_AUTO_ROTATE_MAX_ANGLE = AUTO_ROTATE_MAX_ANGLE;
 
     public Truss() throws Exception
     {
-        setType(12);
+        setType(AssetType.TRUSS);
     }
 
     /**
@@ -101,7 +102,7 @@ public static final float X_AUTO_ROTATE_MAX_ANGLE = AUTO_ROTATE_MAX_ANGLE;
      */
     public Truss(I3DDrawable object3d, int xnumHoles, int ynumHoles) throws Exception
     {
-        setType(12);
+        setType(AssetType.TRUSS);
 
         truss_ = new Bone3DObject(object3d);
         if(xnumHoles<1)
@@ -257,7 +258,7 @@ public static final float X_AUTO_ROTATE_MAX_ANGLE = AUTO_ROTATE_MAX_ANGLE;
             throw new Exception("Cannot be null");
         }
 
-        if(b.getType()==13 || b instanceof LTruss)
+        if(b.getType()==AssetType.COMPOUND || b instanceof LTruss)
         {
             connectAtoTrusses(a, aLookingToPositiveZ, b.getChildren(), result, highLight, connect);
         }

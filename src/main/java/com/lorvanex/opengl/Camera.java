@@ -48,7 +48,7 @@ public class Camera
     super();
 
     //5 is the camera object type
-    setType(5);
+    setType(AssetType.CAMERA);
   }
 
   /**

@@ -8,7 +8,7 @@ public class EyeCamera extends Camera {
     public EyeCamera() throws Exception{
         super();
         // eye camera type
-        setType(7);
+        setType(AssetType.PLAYER_CAMERA);
     }
 
     /**

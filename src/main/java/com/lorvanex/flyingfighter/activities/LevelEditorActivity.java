@@ -34,6 +34,7 @@ import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
 import com.lorvanex.util.Vector3DUtil;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Edits a game level in place. It shows the level's objects through a free camera, calls
@@ -380,7 +381,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 		else if (commandId == SCALE_CM && selectedObjectIndex_ >= 0)
 		{
 			I3DObject selectedObj = (I3DObject)objects3D_.get(selectedObjectIndex_);
-			if (selectedObj instanceof Bone3DObject && selectedObj.getType() != 9)
+			if (selectedObj instanceof Bone3DObject && selectedObj.getType() != AssetType.SKY_BOX)
 			{
 				// A pooled instance is reused when one is available; otherwise a new one is
 				// created.
@@ -449,7 +450,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 		else if (commandId == ROTATE_CM && selectedObjectIndex_ >= 0)
 		{
 			I3DObject selectedObj = (I3DObject)objects3D_.get(selectedObjectIndex_);
-			if (selectedObj instanceof Bone3DObject && selectedObj.getType() != 9 || selectedObj instanceof Aircraft)
+			if (selectedObj instanceof Bone3DObject && selectedObj.getType() != AssetType.SKY_BOX || selectedObj instanceof Aircraft)
 			{
 				RotateActivity rotateActivity = (RotateActivity)ActivityPool.getInstance().getAndRemove(RotateActivity.class);
 				if (rotateActivity == null)
@@ -492,7 +493,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 				I3DObject selectedObj = (I3DObject)objects3D_.get(selectedObjectIndex_);
 				// Only Bone3DObjects are dropped, and never type 9, which getSkyBox and
 				// deleteSkyBox treat as the skybox.
-				if (!(selectedObj instanceof Bone3DObject) || selectedObj.getType() == 9)
+				if (!(selectedObj instanceof Bone3DObject) || selectedObj.getType() == AssetType.SKY_BOX)
 				{
 					return;
 				}
@@ -598,7 +599,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 		for (int i = 0; i < size; i++)
 		{
 			I3DObject object3D = (I3DObject)objects3D_.get(i);
-			if (object3D.getType() == 9)
+			if (object3D.getType() == AssetType.SKY_BOX)
 			{
 				if (skybox_ != null)
 				{
@@ -808,7 +809,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 					this.turnOffDevice();
 					Bone3DObject bone = (Bone3DObject)returnState;
 					// Only one skybox (type 9) may exist; other Bone3DObjects are always added.
-					if (bone.getType() == 9 && skyboxExists())
+					if (bone.getType() == AssetType.SKY_BOX && skyboxExists())
 					{
 						Log.printDebugMsg("Ignoring new SkyBox because one already exists");
 					}
@@ -1024,7 +1025,7 @@ public class LevelEditorActivity extends CallableActivity implements I3DWorldAct
 		{
 			I3DObject object3D = (I3DObject)objects3D_.get(i);
 
-			if (object3D.getType() == 9)
+			if (object3D.getType() == AssetType.SKY_BOX)
 			{
 				objects3D_.remove(i);
 				i--;

@@ -30,6 +30,7 @@ import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
 import com.lorvanex.util.ComparisonUtilities;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Two-phase singleton loader. loadDrawable builds the editor's objects and records which texture
@@ -180,12 +181,12 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 		if (!assetsLoaded_) {
 			if (!onlyTrusses) {
 				Bone3DObject bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(MTree01LOD03.class.getName()));
-				bone.setType(2);
+				bone.setType(AssetType.ASSET);
 				addAssetTexturePair(bone, "trees_02_b.png");
 				objects3d_.add(bone);
 
 				bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(BLDHangar02.class.getName()));
-				bone.setType(2);
+				bone.setType(AssetType.ASSET);
 				addAssetTexturePair(bone, "buildz1.png");
 				objects3d_.add(bone);
 
@@ -195,17 +196,17 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 				}
 
 				bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(BLDHangar05.class.getName()));
-				bone.setType(2);
+				bone.setType(AssetType.ASSET);
 				addAssetTexturePair(bone, "buildz1.png");
 				objects3d_.add(bone);
 
 				bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(MBush02.class.getName()));
-				bone.setType(2);
+				bone.setType(AssetType.ASSET);
 				addAssetTexturePair(bone, "trees_02_b.png");
 				objects3d_.add(bone);
 
 				bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(BentMetal1.class.getName()));
-				bone.setType(12);
+				bone.setType(AssetType.TRUSS);
 				addAssetTexturePair(bone, "gun_shot.png");
 				objects3d_.add(bone);
 
@@ -232,7 +233,7 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 			for (int i = 2; i <= MAX_X_HOLE; i++) {
 				I3DDrawable trussDrawable = DrawableLoader.getInstance().loadDrawable("com.lorvanex.flyingfighter.models3d.TrussDrawableHoles" + i);
 				Truss bone = new Truss(trussDrawable, i);
-				bone.setType(12);
+				bone.setType(AssetType.TRUSS);
 				addAssetTexturePair(bone, "gun_shot.png");
 				addAssetTypePair(bone, TRUSS_TYPE);
 				objects3d_.add(bone);
@@ -249,7 +250,7 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 				I3DDrawable mTrussDrawable = DrawableLoader.getInstance().loadDrawable("com.lorvanex.flyingfighter.models3d.TrussDrawableHoles1");
 
 				LTruss bone = new LTruss(angle, mTrussDrawable, 1, mTrussDrawable, 1);
-				bone.setType(12);
+				bone.setType(AssetType.TRUSS);
 				addAssetTexturePair(bone, "gun_shot.png");
 				addAssetTypePair(bone, BENT_TRUSS_TYPE);
 				objects3d_.add(bone);
@@ -261,12 +262,12 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 			if (!onlyTrusses) {
 
 				Bone3DObject bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(BentTruss1.class.getName()));
-				bone.setType(12);
+				bone.setType(AssetType.TRUSS);
 				addAssetTexturePair(bone, "gun_shot.png");
 				objects3d_.add(bone);
 
 				bone = new Bone3DObject(DrawableLoader.getInstance().loadDrawable(SkyBoxHemisphere.class.getName()));
-				bone.setType(9);
+				bone.setType(AssetType.SKY_BOX);
 				addAssetTexturePair(bone, "blueski.png");
 				objects3d_.add(bone);
 
@@ -277,7 +278,7 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 				AAGun01Animated_RootBone bone2 = new AAGun01Animated_RootBone();
 				bone2.rotate(-90f, 1, 0, 0);
 				bone2.scale(xScale, yScale, zScale);
-				bone2.setType(3);
+				bone2.setType(AssetType.ENEMY);
 				bone2.setDestructionPower(1.0f);
 				bone2.setLifeEnergy(1.0f);
 				addAssetTexturePair(bone2, "planemaptestcolored2.png");
@@ -296,7 +297,7 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 				player2.setZLength(box.getZLength());
 				player2.setDrawable(fighterDrawable);
 				player2.setVelocity(140.0f);
-				player2.setType(3);
+				player2.setType(AssetType.ENEMY);
 				addAssetTexturePair(player2, "planemaptestcolored2.png");
 				objects3d_.add(player2);
 
@@ -313,7 +314,7 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 				player.setZLength(box.getZLength() * 0.5);
 				player.setDrawable(fighterDrawable);
 				player.setVelocity(350.0f);
-				player.setType(4);
+				player.setType(AssetType.PLAYER);
 				addAssetTexturePair(player, "planemaptestcolored2.png");
 				objects3d_.add(player);
 
@@ -503,7 +504,7 @@ public class LevelEditorDataLoader implements IGameAssetsLoader {
 		I3DDrawable trussDrawable = DrawableLoader.getInstance().loadDrawable("com.lorvanex.flyingfighter.models3d.TrussDrawableHoles" + xNumHoles + "Xx"
 				+ yNumHoles + "Y");
 		Truss bone = new Truss(trussDrawable, xNumHoles, yNumHoles);
-		bone.setType(12);
+		bone.setType(AssetType.TRUSS);
 		addAssetTexturePair(bone, "gun_shot.png");
 		addAssetTypePair(bone, type);
 		objects3d_.add(bone);

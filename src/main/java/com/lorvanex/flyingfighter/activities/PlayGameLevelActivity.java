@@ -46,6 +46,7 @@ import com.lorvanex.util.GLUtil;
 import com.lorvanex.util.Pool;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 public class PlayGameLevelActivity extends GameActivity {
 
@@ -328,7 +329,7 @@ public class PlayGameLevelActivity extends GameActivity {
     for(index = 0; index < size; index++) {
       I3DObject object3D = (I3DObject) nextFrame3DObjects_.get(index);
       
-      if (object3D.getType() == 3) {
+      if (object3D.getType() == AssetType.ENEMY) {
         enemies_.add(object3D);
       }
     }
@@ -342,7 +343,7 @@ public class PlayGameLevelActivity extends GameActivity {
     for(index = 0; index < size; index++) {
       I3DObject object3D = (I3DObject) nextFrameRemove3DObjects_.get(index);
       
-      if (object3D.getType() == 3) {
+      if (object3D.getType() == AssetType.ENEMY) {
         enemies_.remove(object3D);
       }
     }
@@ -417,7 +418,7 @@ public class PlayGameLevelActivity extends GameActivity {
           Pool.add(object3D);
         }
         
-        if (object3D.getType() == 3) {
+        if (object3D.getType() == AssetType.ENEMY) {
           enemies_.remove(object3D);
         }
         

@@ -14,6 +14,7 @@ import com.lorvanex.polygonintersection.CollisionEngineResult;
 import com.lorvanex.polygonintersection.Vector3D;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Circular radar centred on the player and turned by the player's horizontal angle; items within
@@ -52,7 +53,7 @@ public class Radar extends Simple3DObject implements I3DObject{
 	 */
 	private ImageObjectXY mapDrawable_=new ImageObjectXY();	
 	public Radar() throws Exception{
-		mapDrawable_.setType(11);		
+		mapDrawable_.setType(AssetType.MAP);		
 	}
 	@Override
 	public void animate(I3DWorldActivity world3d, double deltaTimeMilliSeconds,
@@ -77,8 +78,8 @@ public class Radar extends Simple3DObject implements I3DObject{
 			center_.setParameters(player_.getX(), player_.getY(), player_.getZ());
 			for(int i=0; i<size; i++){
 				I3DObject object3d=(I3DObject)objects3d.get(i);
-				if(object3d.getType()==3||
-				   object3d.getType()==1
+				if(object3d.getType()==AssetType.ENEMY||
+				   object3d.getType()==AssetType.TERRAIN
 				){
 						if(object3d instanceof IProjectile){
 							IProjectile enemy=(IProjectile)object3d;
@@ -173,9 +174,9 @@ public class Radar extends Simple3DObject implements I3DObject{
 		gl.glRotatef(angle_, 0, 0, 1);
 		for(int i=0; i<size; i++){
 			I3DObject object=(I3DObject)radarItems_.get(i);
-			if(object.getType()==3 || 
-			   object.getType()==11 ||
-			   object.getType()==4
+			if(object.getType()==AssetType.ENEMY || 
+			   object.getType()==AssetType.MAP ||
+			   object.getType()==AssetType.PLAYER
 			){
 				// World X and Z give the radar plane; world Y (height) is ignored.
 				double x=object.getX()-center_.getX();
@@ -205,12 +206,12 @@ public class Radar extends Simple3DObject implements I3DObject{
 					zTemp+=.1f;
 					gl.glPushMatrix();	
 					gl.glTranslatef((float)xR, (float)yR, -1);
-					if(object.getType()==3){	
+					if(object.getType()==AssetType.ENEMY){	
 						enemyDrawable_.draw(gl);
-					}else if(object.getType()==11){
+					}else if(object.getType()==AssetType.MAP){
 						object.draw(gl);
 					/** draw you are here sign*/
-					}else if(object.getType()==4){
+					}else if(object.getType()==AssetType.PLAYER){
 						// Undoes the heading rotation so the arrow keeps its own orientation on
 						// the rotated radar.
 						if(youAreHere_!=null){

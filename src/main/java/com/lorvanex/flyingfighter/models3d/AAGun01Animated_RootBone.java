@@ -2,6 +2,7 @@ package com.lorvanex.flyingfighter.models3d;
 
 import com.lorvanex.bones.Bone3DObject;
 import com.lorvanex.j2se.Vector;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Root of the gun's bone tree, with an identity binding pose. It owns the main turret bone and the
@@ -31,7 +32,7 @@ public class AAGun01Animated_RootBone extends Bone3DObject {
 			// copied.
 			AAGun01Animated_RootBone o = new AAGun01Animated_RootBone();
 			o.setTextureId(getTextureId());
-			if(getType() != -1)
+			if(getType() != AssetType.NULL)
 			{
 				o.setType(getType());
 			}

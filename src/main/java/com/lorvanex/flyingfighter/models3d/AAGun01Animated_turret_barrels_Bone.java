@@ -2,6 +2,7 @@ package com.lorvanex.flyingfighter.models3d;
 
 import com.lorvanex.bones.Bone3DObject;
 import com.lorvanex.j2se.Vector;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Intermediate bone for the barrels, offset from its parent. Its only child carries the barrels
@@ -30,7 +31,7 @@ public class AAGun01Animated_turret_barrels_Bone extends Bone3DObject {
 
 			AAGun01Animated_turret_barrels_Bone o = new AAGun01Animated_turret_barrels_Bone();
 			o.setTextureId(getTextureId());
-			if(getType() != -1)
+			if(getType() != AssetType.NULL)
 			{
 				o.setType(getType());
 			}

@@ -2,6 +2,7 @@ package com.lorvanex.flyingfighter.models3d;
 
 import com.lorvanex.games.VertCannonController;
 import com.lorvanex.j2se.Vector;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Joint turret_p3. It has two children: the pivot carrying its own mesh and the next joint,
@@ -27,7 +28,7 @@ public class AAGun01Animated_turret_p3_Bone extends VertCannonController{
 		try {
 			AAGun01Animated_turret_p3_Bone object = new AAGun01Animated_turret_p3_Bone();
 			object.setTextureId(this.getTextureId());
-			if(this.getType() != -1)
+			if(this.getType() != AssetType.NULL)
 			{
 				object.setType(this.getType());
 			}

@@ -2,6 +2,7 @@ package com.lorvanex.flyingfighter.models3d;
 
 import com.lorvanex.bones.Bone3DObject;
 import com.lorvanex.j2se.Vector;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Joint turret_p4. It has two children: the pivot carrying its own mesh and the barrels joint.
@@ -26,7 +27,7 @@ public class AAGun01Animated_turret_p4_Bone extends Bone3DObject{
 		try {
 			AAGun01Animated_turret_p4_Bone object = new AAGun01Animated_turret_p4_Bone();
 			object.setTextureId(this.getTextureId());
-			if(this.getType() != -1)
+			if(this.getType() != AssetType.NULL)
 			{
 				object.setType(this.getType());
 			}

@@ -34,6 +34,7 @@ import com.lorvanex.util.ComparisonUtilities;
 import com.lorvanex.util.GLUtil;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /*
  * Activity for positioning a truss in front of the camera and dropping or connecting it to the
@@ -88,7 +89,7 @@ public class DropTrussActivity extends GameActivity
 		public void setTruss(Truss truss) throws Exception
 		{
 			// Only type 12 is accepted; on failure the previously set truss is kept.
-			if (truss.getType() != 12) { throw new Exception("Must be truss type"); }
+			if (truss.getType() != AssetType.TRUSS) { throw new Exception("Must be truss type"); }
 			this.truss_ = truss;
 		}
 	}

@@ -43,6 +43,7 @@ import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
 import com.lorvanex.util.Vector3DUtil;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * This activity allows the user to 
@@ -601,7 +602,7 @@ public class MachineEditor2DActivity extends GameActivity
 			{
 				I3DObject I = (I3DObject)objects3D_.get(selectedObjectIndex_);
 				// type 9 is the skybox
-				if(I instanceof Bone3DObject && I.getType()!= 9)
+				if(I instanceof Bone3DObject && I.getType()!= AssetType.SKY_BOX)
 				{
 					ScaleActivity scaleActivity=(ScaleActivity)ActivityPool.getInstance().getAndRemove(ScaleActivity.class);
 					if(scaleActivity==null)
@@ -679,7 +680,7 @@ public class MachineEditor2DActivity extends GameActivity
 				I3DObject I = (I3DObject)objects3D_.get(selectedObjectIndex_);
 				// Rotate also accepts Aircraft, while scale accepts only non-skybox Bone3DObjects
 				// and translate accepts any selected object.
-				if((I instanceof Bone3DObject && I.getType()!= 9)|| (I instanceof Aircraft))
+				if((I instanceof Bone3DObject && I.getType()!= AssetType.SKY_BOX)|| (I instanceof Aircraft))
 				{
 					RotateActivity rotateActivity=(RotateActivity)ActivityPool.getInstance().getAndRemove(RotateActivity.class);
 					if(rotateActivity==null)
@@ -728,7 +729,7 @@ public class MachineEditor2DActivity extends GameActivity
 			if(terrain.size()>0 && selectedObjectIndex_>=0)
 			{
 				I3DObject I = (I3DObject)objects3D_.get(selectedObjectIndex_);
-				if(!(I instanceof Bone3DObject) || I.getType()== 9)
+				if(!(I instanceof Bone3DObject) || I.getType()== AssetType.SKY_BOX)
 				{
 					return;
 				}
@@ -817,7 +818,7 @@ public class MachineEditor2DActivity extends GameActivity
 			Log.printDebugMsg("angleBetweenLookingAndGravityDirection="+angleBetweenLookingAndGravityDirection);
 			
 			I3DObject I = selectedObjectIndex_>=0 ? (I3DObject)objects3D_.get(selectedObjectIndex_) : null;
-			if(!(I instanceof Bone3DObject) || I.getType()== 9)
+			if(!(I instanceof Bone3DObject) || I.getType()== AssetType.SKY_BOX)
 			{
 				
 			}
@@ -940,7 +941,7 @@ public class MachineEditor2DActivity extends GameActivity
 			I3DObject data=(I3DObject)objects3D_.get(i);
 			
 			// type 9 is the skybox
-			if (data.getType() == 9)
+			if (data.getType() == AssetType.SKY_BOX)
 			{
 				if (terrain != null)
 				{
@@ -1220,7 +1221,7 @@ public class MachineEditor2DActivity extends GameActivity
 					Bone3DObject bone = (Bone3DObject) data;
 
 					// type 9 is the skybox
-					if (bone.getType() == 9)
+					if (bone.getType() == AssetType.SKY_BOX)
 					{
 						if(skyboxExists())
 						{
@@ -1408,7 +1409,7 @@ public class MachineEditor2DActivity extends GameActivity
 			I3DObject object3D=(I3DObject)objects3D_.get(i);
 				
 			// type 9 is the skybox
-			if(object3D.getType() == 9)
+			if(object3D.getType() == AssetType.SKY_BOX)
 			{
 				objects3D_.remove(i);
 				// Same shift handling as in deleteOcean: step back so the element that moved into

@@ -47,6 +47,7 @@ import com.lorvanex.polygonintersection.Vector3D;
 import com.lorvanex.util.Vector3DUtil;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 public class MachineEditorActivity extends GameActivity {
 	public static final int NEW_CM=1;
@@ -472,7 +473,7 @@ public class MachineEditorActivity extends GameActivity {
 			checkObjectExists(selectedObjectIndex_);
 			I3DObject o=(I3DObject) selectedObjectIndex_;
 			// Type 9 is the sky box
-			if(!(o instanceof Bone3DObject) ||o.getType()==9) {
+			if(!(o instanceof Bone3DObject) ||o.getType()==AssetType.SKY_BOX) {
 				return;
 			}
 			ScaleActivity scaleActivity=(ScaleActivity) ActivityPool.getInstance().getAndRemove(ScaleActivity.class);
@@ -530,7 +531,7 @@ public class MachineEditorActivity extends GameActivity {
 				I3DObject o=(I3DObject) selectedObjectIndex_;
 				// Rotation accepts non-skybox Bone3DObjects and also Aircraft, which scaling and
 				// gravity drop do not.
-				if(o instanceof Bone3DObject && !(o.getType()==9)) {
+				if(o instanceof Bone3DObject && !(o.getType()==AssetType.SKY_BOX)) {
 					canRotate=true;
 				}
 				else if(o instanceof Aircraft) {
@@ -583,7 +584,7 @@ public class MachineEditorActivity extends GameActivity {
 			if(terrains.size()>0) {
 				checkObjectExists(selectedObjectIndex_);
 				I3DObject o=(I3DObject) selectedObjectIndex_;
-				if(!(o instanceof Bone3DObject) ||o.getType()==9) {
+				if(!(o instanceof Bone3DObject) ||o.getType()==AssetType.SKY_BOX) {
 					return;
 				}
 				Log.printDebugMsg("There is a terrain");
@@ -789,7 +790,7 @@ public class MachineEditorActivity extends GameActivity {
 		I3DObject terr=null;
 		for (int i = 0; i < size; ++i) {
 			I3DObject data = (I3DObject) objects3D_.get(i);
-			if (data.getType()==9) {
+			if (data.getType()==AssetType.SKY_BOX) {
 				// More than one type 9 object throws.
 				if(terr!=null) {
 					throw new Exception("Cannot handle more than one skybox for now");
@@ -941,7 +942,7 @@ public class MachineEditorActivity extends GameActivity {
 		int size=objects3D_.size();
 		for(int i=0;i<size;i++) {
 			I3DObject object2=(I3DObject) objects3D_.get(i);
-			if(object2.getType()==9) {
+			if(object2.getType()==AssetType.SKY_BOX) {
 				objects3D_.remove(i);
 				// Same index and size correction as deleteOcean. Every type 9 object is removed,
 				// not just the first one.
@@ -1213,7 +1214,7 @@ public class MachineEditorActivity extends GameActivity {
 				} else if (data instanceof Bone3DObject) {
 					turnOffDevice();
 					Bone3DObject bone= (Bone3DObject) data;
-					if(bone.getType()==9) {
+					if(bone.getType()==AssetType.SKY_BOX) {
 						// Only one skybox is allowed. A second one is ignored and returns before
 						// the level is saved.
 						if(skyboxExists()) {

@@ -46,6 +46,7 @@ import com.lorvanex.polygonintersection.Vector3D;
 import com.lorvanex.polygonintersection.fastcollision.CollisionBox;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * Editor screen that shows an object's hierarchy with orbit-camera controls. OK returns the
@@ -475,7 +476,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 			checkObjectExists(selectedObjectIndex_);
 			I3DObject o = selectedObjectIndex_;
 			if (o instanceof Bone3DObject)
-				if(o.getType()!= 9)
+				if(o.getType()!= AssetType.SKY_BOX)
 				{
 					// A pooled instance is reused when one is available. It receives the scene,
 					// the current camera and the pixel ratios, so it opens on the same view. The
@@ -540,7 +541,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 				// A Bone3DObject that is not type 9 goes ahead. A type 9 object goes ahead only if
 				// it is an Aircraft. Anything else returns without opening the rotate activity.
 				if (o instanceof Bone3DObject)
-					if(o.getType() != 9)
+					if(o.getType() != AssetType.SKY_BOX)
 					{
 					}
 					else if (o instanceof Aircraft)
@@ -716,7 +717,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		{
 			I3DObject o=(I3DObject) objects3D_.get(i);
 			// A second object of type 9 throws.
-			if(o.getType()==9)
+			if(o.getType()==AssetType.SKY_BOX)
 			{
 				if(terrain!=null)
 					throw new Exception("Cannot handle more than one skybox for now");
@@ -985,7 +986,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		for(int i=0;i<size;i++)
 		{
 			I3DObject o =(I3DObject) objects3D_.get(i);
-			if(o.getType()==9)
+			if(o.getType()==AssetType.SKY_BOX)
 			{
 				// Same index and size adjustment as deleteOcean, applied to every object of type
 				// 9.

@@ -22,6 +22,7 @@ import com.lorvanex.polygonintersection.CollisionEngine;
 import com.lorvanex.polygonintersection.Vector3D;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.lorvanex.opengl.AssetType;
 
 /**
  * 3D view with a Back button, a camera and touch controls for angle, position and zoom. Camera
@@ -76,7 +77,7 @@ public class ViewActivity extends CallableActivity {
 		 */
 		public void setTruss(I3DObject truss) throws Exception {
 			// Only objects of type 12 are accepted as trusses
-			if (truss.getType() != 12) {
+			if (truss.getType() != AssetType.TRUSS) {
 				throw new Exception("Must be truss type");
 			}
 			truss_ = truss;
@@ -207,7 +208,7 @@ public class ViewActivity extends CallableActivity {
 		if (object3D instanceof Truss) {
 			textureId = ((Truss) object3D).getTruss().getTextureId();
 		} else {
-			if (object3D.getType() == 12) {
+			if (object3D.getType() == AssetType.TRUSS) {
 				textureId = object3D.getTextureId();
 			} else {
 				throw new Exception("Invalid");
@@ -225,7 +226,7 @@ public class ViewActivity extends CallableActivity {
 		if (object3D instanceof Truss) {
 			((Truss) object3D).getTruss().setTextureId(t);
 		} else {
-			if (object3D.getType() == 12) {
+			if (object3D.getType() == AssetType.TRUSS) {
 				object3D.setTextureId(t);
 			} else {
 				throw new Exception("Invalid");
