@@ -411,7 +411,7 @@ public abstract class TerrainGrid extends CollisionBox implements ITerrain
 		throw new Exception("Not implemented");
 	}
 
-	private float destructionPower_=25;
+	private float destructionPower_=DESTRUCTION_POWER;
 	@Override
 	public float getDestructionPower() throws Exception {
 		return destructionPower_;

@@ -99,8 +99,7 @@ public class AAGun01Animated_turret_barrels_lib implements I3DDrawable {
 		}
 
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer_);
-		// The count must match INDICES_ARRAY_SIZE.
-		gl.glDrawElements(GL10.GL_TRIANGLES, 168, GL10.GL_UNSIGNED_SHORT, indexBuffer_);
+		gl.glDrawElements(GL10.GL_TRIANGLES, INDICES_ARRAY_SIZE, GL10.GL_UNSIGNED_SHORT, indexBuffer_);
 
 	}
 

@@ -1814,9 +1814,8 @@ public class TrussDrawableHoles3Xx2Y implements I3DDrawable
 		}
 		// Three floats per vertex, tightly packed (stride 0).
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer_);
-		// The count must equal INDICES_ARRAY_SIZE. With unsigned short indices, GL reads 1560
-		// bytes from indexBuffer_.
-		gl.glDrawElements(GL10.GL_TRIANGLES, 780, GL10.GL_UNSIGNED_SHORT, indexBuffer_);
+		// With unsigned short indices, GL reads 1560 bytes from indexBuffer_.
+		gl.glDrawElements(GL10.GL_TRIANGLES, INDICES_ARRAY_SIZE, GL10.GL_UNSIGNED_SHORT, indexBuffer_);
 	}
 
 	/**

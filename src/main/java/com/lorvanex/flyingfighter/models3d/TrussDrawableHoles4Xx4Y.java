@@ -33,8 +33,7 @@ public class TrussDrawableHoles4Xx4Y implements I3DDrawable {
 	 */
 	public static final int TEXTURE_ARRAY_SIZE = 656;
 	/**
-	 * 452 triangles × 3 indices = 1356. draw() passes the literal 1356 to glDrawElements, so that
-	 * call must change together with this constant.
+	 * 452 triangles × 3 indices = 1356.
 	 */
 	public static final int INDICES_ARRAY_SIZE = 1356;
 
@@ -2253,7 +2252,7 @@ public class TrussDrawableHoles4Xx4Y implements I3DDrawable {
 		
 		// Count is in indices, not triangles. It must match indices_.length, and every index must
 		// be below NUM_VERTEX.
-		gl.glDrawElements(GL10.GL_TRIANGLES, 1356,
+		gl.glDrawElements(GL10.GL_TRIANGLES, INDICES_ARRAY_SIZE,
 				GL10.GL_UNSIGNED_SHORT, indexBuffer_);
 	}
 

@@ -169,34 +169,34 @@ public class DropTrussActivity extends GameActivity
 		{
 			RowLayout rowLayout = new RowLayout();
 			{
-				// These ids must match the numeric branches in executeCommand.
-				Button3 LK = Button3.createTextButton("LK", 20, this);
+				// These ids must match the branches in executeCommand.
+				Button3 LK = Button3.createTextButton("LK", MachineEditorActivity.LOOK_AT_OBJECT, this);
 				this.initialTouchListeners_.add(LK);
 				rowLayout.addChild2(LK);
 			}
 			{
-				Button3 R = Button3.createTextButton("R", 26, this);
+				Button3 R = Button3.createTextButton("R", MachineEditorActivity.ROTATE_90_CM, this);
 				this.initialTouchListeners_.add(R);
 				rowLayout.addChild2(R);
 			}
 			{
-				Button3 RL = Button3.createTextButton("RL", 24, this);
+				Button3 RL = Button3.createTextButton("RL", MachineEditorActivity.ROTATE_LEFT_CM, this);
 				this.initialTouchListeners_.add(RL);
 				rowLayout.addChild2(RL);
 			}
 			{
-				Button3 RR = Button3.createTextButton("RR", 25, this);
+				Button3 RR = Button3.createTextButton("RR", MachineEditorActivity.ROTATE_RIGHT_CM, this);
 				this.initialTouchListeners_.add(RR);
 				rowLayout.addChild2(RR);
 			}
 			{
-				Button3 FF3 = Button3.createTextButton("Face", 22, this);
+				Button3 FF3 = Button3.createTextButton("Face", MachineEditorActivity.LOOK_AT_CLOSEST_Z_FASTEST_CM, this);
 				this.initialTouchListeners_.add(FF3);
 				rowLayout.addChild2(FF3);
 			}
 			{
 				// This footer Flip sends 23, a camera move, not FLIP_CM from the header.
-				Button3 BF3 = Button3.createTextButton("Flip", 23, this);
+				Button3 BF3 = Button3.createTextButton("Flip", MachineEditorActivity.LOOK_AT_OPPOSITE_Z_FASTEST_CM, this);
 				this.initialTouchListeners_.add(BF3);
 				rowLayout.addChild2(BF3);
 			}
@@ -871,44 +871,44 @@ public class DropTrussActivity extends GameActivity
 			gameActivity.copy(this);
 			this.callActivity(arg, gameActivity, SWITCH_TRUSS_CM);
 		}
-		else if (buttonId == 20)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_OBJECT)
 		{
 			// instead of deselecting then selecting the same object again, I'm leaving the object
 			// selected
 			if (this.selectedObjectIndex_ != null)
 				MachineEditorActivity.lookAt((Truss) this.selectedObjectIndex_, this.camera_, this);
 		}
-		else if (buttonId == 23)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_OPPOSITE_Z_FASTEST_CM)
 		{
 			if (this.selectedObjectIndex_ != null)
 				MachineEditorActivity.LookAtTrussFastest((Truss) this.selectedObjectIndex_, this.camera_, this, false);
 		}
-		else if (buttonId == 22)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_CLOSEST_Z_FASTEST_CM)
 		{
 			if (this.selectedObjectIndex_ != null)
 				MachineEditorActivity.LookAtTrussFastest((Truss) this.selectedObjectIndex_, this.camera_, this, true);
 		}
-		else if (buttonId == 21)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_OPPOSITE_FACE_FASTEST_CM)
 		{
 			if (this.selectedObjectIndex_ != null)
 				MachineEditorActivity.LookAtTrussFaceOnlyFastest((Truss) this.selectedObjectIndex_, this.camera_, this, false);
 		}
-		else if (buttonId == 19)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_CLOSEST_FACE_CM)
 		{
 			if (this.selectedObjectIndex_ != null)
 				MachineEditorActivity.LookAtTrussFaceOnlyFastest((Truss) this.selectedObjectIndex_, this.camera_, this, true);
 		}
-		else if (buttonId == 14)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_POSITIVE_Z_CM)
 		{
 			if (selectedObjectIndex_ != null)
 				MachineEditorActivity.LookAtTrussExact((Truss) this.selectedObjectIndex_, this.camera_, this, true);
 		}
-		else if (buttonId == 15)
+		else if (buttonId == MachineEditorActivity.LOOK_AT_NEGATIVE_Z_CM)
 		{
 			if (selectedObjectIndex_ != null)
 				MachineEditorActivity.LookAtTrussExact((Truss) this.selectedObjectIndex_, this.camera_, this, false);
 		}
-		else if (buttonId == 24)//RL
+		else if (buttonId == MachineEditorActivity.ROTATE_LEFT_CM)//RL
 		{
 			if (this.selectedObjectIndex_ != null)
 			{
@@ -916,7 +916,7 @@ public class DropTrussActivity extends GameActivity
 				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObjectIndex_, this.camera_, this);
 			}
 		}
-		else if (buttonId == 25)//RR
+		else if (buttonId == MachineEditorActivity.ROTATE_RIGHT_CM)//RR
 		{
 			if (this.selectedObjectIndex_ != null)
 			{
@@ -924,7 +924,7 @@ public class DropTrussActivity extends GameActivity
 				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObjectIndex_, this.camera_, this);
 			}
 		}
-		else if (buttonId == 26)//R
+		else if (buttonId == MachineEditorActivity.ROTATE_90_CM)//R
 		{
 			if (this.selectedObjectIndex_ != null)
 			{
@@ -985,14 +985,14 @@ public class DropTrussActivity extends GameActivity
 	{
 		super.resumeFromCall(gl, data, callableActivity, uniqueCallId);
 
-		if (14 == uniqueCallId)
+		if (MachineEditorActivity.LOOK_AT_POSITIVE_Z_CM == uniqueCallId)
 		{
 			// Calls with ids 14 and 15 must have been made to an AnimateCameraActivity; its final
 			// camera is copied so the view continues from where the animation ended.
 			AnimateCameraActivity activity = (AnimateCameraActivity) callableActivity;
 			this.camera_.setParameters(activity.camera_);
 		}
-		else if (15 == uniqueCallId)
+		else if (MachineEditorActivity.LOOK_AT_NEGATIVE_Z_CM == uniqueCallId)
 		{
 			AnimateCameraActivity activity = (AnimateCameraActivity) callableActivity;
 			this.camera_.setParameters(activity.camera_);

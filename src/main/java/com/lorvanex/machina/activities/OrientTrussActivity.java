@@ -859,8 +859,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		super.resumeFromCall(gl,data,callableActivity,uniqueCallId);
 		// Call ids are tested before the instance checks below, so a pooled Scale, Translate or
 		// Rotate activity returning with id 1 or DROP_TRUSS_CALL_ID never reaches its own branch.
-		// Id 1 equals NEW_CM.
-		if(0x1==uniqueCallId)
+		if(NEW_CM==uniqueCallId)
 		{
 			throw new Exception("Not Implemented");
 		}
