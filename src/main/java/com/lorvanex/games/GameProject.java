@@ -157,7 +157,7 @@ public class GameProject implements ISerialisable, IGameProject {
 	 * Returns true only when no level is locked, and false at the first locked status. An empty
 	 * project returns true.
 	 */
-	public boolean allLevelsLocked() throws Exception{
+	public boolean allLevelsUnlocked() throws Exception{
 		boolean unlocked = true;
 		int size = gameLevels_.size();
 		for(int i = 0; i < size;++i){

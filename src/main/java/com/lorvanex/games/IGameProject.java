@@ -37,7 +37,7 @@ public interface IGameProject extends IDSEntity {
 
 	public abstract void deleteAllLevels(IFileDataStore dataStore) throws Exception;
 
-	public abstract boolean allLevelsLocked()throws Exception;
+	public abstract boolean allLevelsUnlocked()throws Exception;
 
 	/**
 	 * The GameProject implementation throws "Not Implemented".

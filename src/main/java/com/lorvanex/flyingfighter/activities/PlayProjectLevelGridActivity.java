@@ -114,10 +114,10 @@ public class PlayProjectLevelGridActivity extends CallableActivity{
 		gameProjectInstance_ = playArg.getProjectInstance();
 		if(gameProjectInstance_ == null)
 			throw new Exception("Cannot be null");
-		// When allLevelsLocked() reports false, level "1" is set unlocked; otherwise the loaded
+		// When allLevelsUnlocked() reports false, level "1" is set unlocked; otherwise the loaded
 		// lock state is kept. This runs before the remaining null checks, so the change stays even
 		// if a later check throws.
-		if(gameProjectInstance_.allLevelsLocked()==false){
+		if(gameProjectInstance_.allLevelsUnlocked()==false){
 			gameProjectInstance_.getLevelStatus("1").locked_=false;
 		}
 		
