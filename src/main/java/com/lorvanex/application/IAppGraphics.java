@@ -31,7 +31,7 @@ public interface IAppGraphics {
 
     public abstract void setBackgroundColor(int c);
 
-    public abstract void drawString(String s, int x, int y, int xUnusedHack);
+    public abstract void drawString(String s, int x, int y, int fontSize);
 
     public abstract void drawString(String s, int x, int y);
 

@@ -181,10 +181,10 @@ public class ByteBufferUtility {
 	/**
 	 * Parses a CSV string, not an asset name. An empty string returns null, not an empty array.
 	 */
-	public static float[] loadFloatCSVFileIntoArray(String cvsFileString) throws Exception {
+	public static float[] loadFloatCSVFileIntoArray(String csvFileString) throws Exception {
 		float[] floatValues = null;
-		if(cvsFileString.length() != 0) {
-			String[] elements = cvsFileString.split(",");
+		if(csvFileString.length() != 0) {
+			String[] elements = csvFileString.split(",");
 
 			int numValuesWithinCSVFile = elements.length;
 
@@ -200,10 +200,10 @@ public class ByteBufferUtility {
 	/**
 	 * Parses a CSV string into doubles. An empty string returns null, not an empty array.
 	 */
-	public static double[] loadDoubleCSVFileIntoArray(String cvsFileString) throws Exception {
+	public static double[] loadDoubleCSVFileIntoArray(String csvFileString) throws Exception {
 		double[] floatValues = null;
-		if(cvsFileString.length() != 0) {
-			String[] elements = cvsFileString.split(",");
+		if(csvFileString.length() != 0) {
+			String[] elements = csvFileString.split(",");
 
 			int numValuesWithinCSVFile = elements.length;
 

@@ -119,8 +119,8 @@ class TimerTaskForGame extends TimerTask implements Runnable {
 			/*
 			 * Update the asynchronous state (window size)
 			 */
-			int tedW = 0, tedH = 0;
-			boolean tellRendererSurfaceChangedSav = false;
+			int width = 0, height = 0;
+			boolean sizeChanged = false;
 			Runnable event;
 
 			while (!mDone) {
@@ -155,9 +155,9 @@ class TimerTaskForGame extends TimerTask implements Runnable {
 					}
 					// The size is copied under the lock so the GL work below uses one consistent
 					// width and height.
-					tellRendererSurfaceChangedSav = mSizeChanged;
-					tedW = mWidth;
-					tedH = mHeight;
+					sizeChanged = mSizeChanged;
+					width = mWidth;
+					height = mHeight;
 					mSizeChanged = false;
 				}
 
@@ -166,9 +166,9 @@ class TimerTaskForGame extends TimerTask implements Runnable {
 				if (needStart) {
 					mEglHelper.start(configSpec);
 					tellRendererSurfaceCreated = true;
-					tellRendererSurfaceChangedSav = true;
+					sizeChanged = true;
 				}
-				if (tellRendererSurfaceChangedSav) {
+				if (sizeChanged) {
 					gl = (GL11) mEglHelper.createSurface(mHolder);
 					tellRendererSurfaceChanged = true;
 				}
@@ -177,12 +177,12 @@ class TimerTaskForGame extends TimerTask implements Runnable {
 					tellRendererSurfaceCreated = false;
 				}
 				if (tellRendererSurfaceChanged) {
-					mRenderer.sizeChanged(gl, tedW, tedH);
+					mRenderer.sizeChanged(gl, width, height);
 					tellRendererSurfaceChanged = false;
 				}
 				// Nothing is drawn until a positive size has been reported; mWidth and mHeight
 				// start at 0.
-				if ((tedW > 0) && (tedH > 0)) {
+				if ((width > 0) && (height > 0)) {
 					boolean swapGLBuffers = mRenderer.drawFrame(gl);
 
 					// The renderer decides whether this frame is shown.
