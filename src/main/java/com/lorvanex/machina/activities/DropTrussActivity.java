@@ -50,7 +50,7 @@ public class DropTrussActivity extends GameActivity
 	private final CollisionEngine ce = new CollisionEngine(); // for picking
 	private IFileDataStore ds_;
 	private final Vector3D childToDropWorldPos_ = new Vector3D();
-	public Bone3DObject selectedObjectIndex_;
+	public Bone3DObject selectedObject_;
 	ITexture highlightTexture;
 	ITexture trussTexture;
 	/**
@@ -238,9 +238,9 @@ public class DropTrussActivity extends GameActivity
 				 * properly so that the control does not jump a lot. This cell is to reserve the space
 				 * between the zoom control and the position control.
 				 */
-				CellLayout amtIn = new CellLayout();
+				CellLayout spacer = new CellLayout();
 
-				zoomColumnLayout.addChild2(amtIn);
+				zoomColumnLayout.addChild2(spacer);
 				zoomColumnLayout.addChild2((Bone) positionControl_);
 			}
 			controlsRowLayout.addChild2(zoomColumnLayout);
@@ -267,8 +267,8 @@ public class DropTrussActivity extends GameActivity
 				{
 					columnLayout.addChild2((Bone) zAngleControl_);// top of the panel
 
-					CellLayout angleOut = new CellLayout();
-					columnLayout.addChild2(angleOut);
+					CellLayout spacer = new CellLayout();
+					columnLayout.addChild2(spacer);
 
 					columnLayout.addChild2((Bone) angleControl_);
 				}
@@ -599,7 +599,7 @@ public class DropTrussActivity extends GameActivity
 			// then highlighted by turnOnDevice.
 			this.turnOffDevice();
 
-			this.selectedObjectIndex_ = (Bone3DObject) object;
+			this.selectedObject_ = (Bone3DObject) object;
 
 			this.turnOnDevice();
 
@@ -875,61 +875,61 @@ public class DropTrussActivity extends GameActivity
 		{
 			// instead of deselecting then selecting the same object again, I'm leaving the object
 			// selected
-			if (this.selectedObjectIndex_ != null)
-				MachineEditorActivity.lookAt((Truss) this.selectedObjectIndex_, this.camera_, this);
+			if (this.selectedObject_ != null)
+				MachineEditorActivity.lookAt((Truss) this.selectedObject_, this.camera_, this);
 		}
 		else if (buttonId == MachineEditorActivity.LOOK_AT_OPPOSITE_Z_FASTEST_CM)
 		{
-			if (this.selectedObjectIndex_ != null)
-				MachineEditorActivity.LookAtTrussFastest((Truss) this.selectedObjectIndex_, this.camera_, this, false);
+			if (this.selectedObject_ != null)
+				MachineEditorActivity.LookAtTrussFastest((Truss) this.selectedObject_, this.camera_, this, false);
 		}
 		else if (buttonId == MachineEditorActivity.LOOK_AT_CLOSEST_Z_FASTEST_CM)
 		{
-			if (this.selectedObjectIndex_ != null)
-				MachineEditorActivity.LookAtTrussFastest((Truss) this.selectedObjectIndex_, this.camera_, this, true);
+			if (this.selectedObject_ != null)
+				MachineEditorActivity.LookAtTrussFastest((Truss) this.selectedObject_, this.camera_, this, true);
 		}
 		else if (buttonId == MachineEditorActivity.LOOK_AT_OPPOSITE_FACE_FASTEST_CM)
 		{
-			if (this.selectedObjectIndex_ != null)
-				MachineEditorActivity.LookAtTrussFaceOnlyFastest((Truss) this.selectedObjectIndex_, this.camera_, this, false);
+			if (this.selectedObject_ != null)
+				MachineEditorActivity.LookAtTrussFaceOnlyFastest((Truss) this.selectedObject_, this.camera_, this, false);
 		}
 		else if (buttonId == MachineEditorActivity.LOOK_AT_CLOSEST_FACE_CM)
 		{
-			if (this.selectedObjectIndex_ != null)
-				MachineEditorActivity.LookAtTrussFaceOnlyFastest((Truss) this.selectedObjectIndex_, this.camera_, this, true);
+			if (this.selectedObject_ != null)
+				MachineEditorActivity.LookAtTrussFaceOnlyFastest((Truss) this.selectedObject_, this.camera_, this, true);
 		}
 		else if (buttonId == MachineEditorActivity.LOOK_AT_POSITIVE_Z_CM)
 		{
-			if (selectedObjectIndex_ != null)
-				MachineEditorActivity.LookAtTrussExact((Truss) this.selectedObjectIndex_, this.camera_, this, true);
+			if (selectedObject_ != null)
+				MachineEditorActivity.LookAtTrussExact((Truss) this.selectedObject_, this.camera_, this, true);
 		}
 		else if (buttonId == MachineEditorActivity.LOOK_AT_NEGATIVE_Z_CM)
 		{
-			if (selectedObjectIndex_ != null)
-				MachineEditorActivity.LookAtTrussExact((Truss) this.selectedObjectIndex_, this.camera_, this, false);
+			if (selectedObject_ != null)
+				MachineEditorActivity.LookAtTrussExact((Truss) this.selectedObject_, this.camera_, this, false);
 		}
 		else if (buttonId == MachineEditorActivity.ROTATE_LEFT_CM)//RL
 		{
-			if (this.selectedObjectIndex_ != null)
+			if (this.selectedObject_ != null)
 			{
 				boolean clockwise = true;
-				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObjectIndex_, this.camera_, this);
+				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObject_, this.camera_, this);
 			}
 		}
 		else if (buttonId == MachineEditorActivity.ROTATE_RIGHT_CM)//RR
 		{
-			if (this.selectedObjectIndex_ != null)
+			if (this.selectedObject_ != null)
 			{
 				boolean clockwise = false;
-				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObjectIndex_, this.camera_, this);
+				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObject_, this.camera_, this);
 			}
 		}
 		else if (buttonId == MachineEditorActivity.ROTATE_90_CM)//R
 		{
-			if (this.selectedObjectIndex_ != null)
+			if (this.selectedObject_ != null)
 			{
 				boolean clockwise = false;
-				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObjectIndex_, camera_, this, 4);
+				MachineEditorActivity.rotateTruss(clockwise, (Truss) this.selectedObject_, camera_, this, 4);
 			}
 		}
 		else if (buttonId == this.ORIENT_CM)
@@ -957,25 +957,24 @@ public class DropTrussActivity extends GameActivity
 
 	public void turnOffDevice() throws Exception
 	{
-		if (selectedObjectIndex_ != null)
+		if (selectedObject_ != null)
 		{
-			this.checkObjectExists(selectedObjectIndex_);
-			Bone3DObject childA = this.selectedObjectIndex_;
+			this.checkObjectExists(selectedObject_);
 
 			{
 				// A deselected object is painted with trussTexture.
-				this.selectedObjectIndex_.setTextureId(this.trussTexture);
-				selectedObjectIndex_ = null;
+				this.selectedObject_.setTextureId(this.trussTexture);
+				selectedObject_ = null;
 			}
 		}
 	}
 
 	public void turnOnDevice() throws Exception
 	{
-		if (selectedObjectIndex_ != null)
+		if (selectedObject_ != null)
 		{
-			this.checkObjectExists(this.selectedObjectIndex_);
-			I3DObject object = this.selectedObjectIndex_;
+			this.checkObjectExists(this.selectedObject_);
+			I3DObject object = this.selectedObject_;
 			object.setTextureId(this.highlightTexture);
 		}
 	}

@@ -105,7 +105,7 @@ public class MachineEditorActivity extends GameActivity {
 	public static final int HIGH1_SCALE_RESOLUTION=5;
 	public static final int HIGH2_SCALE_RESOLUTION=6;
 	
-	private Bone3DObject selectedObjectIndex_;
+	private Bone3DObject selectedObject_;
 
 	
 	ITexture trussTexture, highlightTexture;
@@ -298,9 +298,9 @@ public class MachineEditorActivity extends GameActivity {
 		camPos_.append(")");
 		objPos_.clear();
 		objDis_.clear();
-		if(selectedObjectIndex_!=null) {
-			I3DObject object=(I3DObject) selectedObjectIndex_;
-			checkObjectExists(selectedObjectIndex_);
+		if(selectedObject_!=null) {
+			I3DObject object=(I3DObject) selectedObject_;
+			checkObjectExists(selectedObject_);
 			objPos_.append("ObjPos(");
 			objPos_.append((int) (object.getX()/7.0));
 			objPos_.append(",");
@@ -347,7 +347,7 @@ public class MachineEditorActivity extends GameActivity {
 			// The new object must therefore be assigned after that call, and highlighted after the
 			// assignment.
 			turnOffDevice();
-			selectedObjectIndex_=(Bone3DObject) object;
+			selectedObject_=(Bone3DObject) object;
 			turnOnDevice();
 		}
 	}
@@ -380,7 +380,7 @@ public class MachineEditorActivity extends GameActivity {
 		gameLevel_=null;
 		ds_=null;
 		
-		selectedObjectIndex_=null;
+		selectedObject_=null;
 		highlightTexture=null;
 		trussTexture=null;
 	}
@@ -470,8 +470,8 @@ public class MachineEditorActivity extends GameActivity {
 			camera_.setVerticalAngle(camera_.getVerticalAngle()-90f);
 		}
 		else if(buttonId==SCALE_CM) {
-			checkObjectExists(selectedObjectIndex_);
-			I3DObject o=(I3DObject) selectedObjectIndex_;
+			checkObjectExists(selectedObject_);
+			I3DObject o=(I3DObject) selectedObject_;
 			// Type 9 is the sky box
 			if(!(o instanceof Bone3DObject) ||o.getType()==AssetType.SKY_BOX) {
 				return;
@@ -489,7 +489,7 @@ public class MachineEditorActivity extends GameActivity {
 			// The scale activity gets the full object list, a copy of the camera and the editor's
 			// ratios. The selected object is passed by its index in objects3D_. On return only the
 			// camera is copied back.
-			callActivity(new Integer(objects3D_.indexOf(selectedObjectIndex_)), scaleActivity, SCALE_CM);
+			callActivity(new Integer(objects3D_.indexOf(selectedObject_)), scaleActivity, SCALE_CM);
 			if (scaleActivity instanceof ICallableActivity) {
 				Log.printDebugMsg("LevelEditorActivity.executeCommand()::It is callable");
 			} else if (!(scaleActivity instanceof ICallableActivity)) {
@@ -500,23 +500,22 @@ public class MachineEditorActivity extends GameActivity {
 			}
 		}
 		else if(buttonId==TRANSLATE_CM) {
-			if(selectedObjectIndex_!=null) {
-				checkObjectExists(selectedObjectIndex_);
-				Bone3DObject selectedObjectIndex2=selectedObjectIndex_;
-				TranslateActivity scaleActivity=(TranslateActivity) ActivityPool.getInstance().getAndRemove(TranslateActivity.class);
-				if(scaleActivity==null) {
-					scaleActivity=new TranslateActivity();
+			if(selectedObject_!=null) {
+				checkObjectExists(selectedObject_);
+				TranslateActivity translateActivity=(TranslateActivity) ActivityPool.getInstance().getAndRemove(TranslateActivity.class);
+				if(translateActivity==null) {
+					translateActivity=new TranslateActivity();
 				}
-				scaleActivity.add3DObjects(objects3D_);
-				scaleActivity.camera_.setParameters(camera_);
-				scaleActivity.setDistancePerPixelRatio(this.getDistancePerPixelRatio());
-				scaleActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
-				scaleActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
+				translateActivity.add3DObjects(objects3D_);
+				translateActivity.camera_.setParameters(camera_);
+				translateActivity.setDistancePerPixelRatio(this.getDistancePerPixelRatio());
+				translateActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
+				translateActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 				
-				callActivity(new Integer(objects3D_.indexOf(selectedObjectIndex_)), scaleActivity, TRANSLATE_CM);
-				if (scaleActivity instanceof ICallableActivity) {
+				callActivity(new Integer(objects3D_.indexOf(selectedObject_)), translateActivity, TRANSLATE_CM);
+				if (translateActivity instanceof ICallableActivity) {
 					Log.printDebugMsg("LevelEditorActivity.executeCommand()::It is callable");
-				} else if (!(scaleActivity instanceof ICallableActivity)) {
+				} else if (!(translateActivity instanceof ICallableActivity)) {
 					Log.printDebugMsg("LevelEditorActivity.executeCommand()::It is not callable");
 				}
 				if (activityCalled_ == null) {
@@ -525,10 +524,10 @@ public class MachineEditorActivity extends GameActivity {
 			}
 		}
 		else if(buttonId==ROTATE_CM) {
-			if(selectedObjectIndex_!=null) {
-				checkObjectExists(selectedObjectIndex_);
+			if(selectedObject_!=null) {
+				checkObjectExists(selectedObject_);
 				boolean canRotate=false;
-				I3DObject o=(I3DObject) selectedObjectIndex_;
+				I3DObject o=(I3DObject) selectedObject_;
 				// Rotation accepts non-skybox Bone3DObjects and also Aircraft, which scaling and
 				// gravity drop do not.
 				if(o instanceof Bone3DObject && !(o.getType()==AssetType.SKY_BOX)) {
@@ -548,7 +547,7 @@ public class MachineEditorActivity extends GameActivity {
 					rotateActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
 					rotateActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 					
-					callActivity(new Integer(objects3D_.indexOf(selectedObjectIndex_)), rotateActivity, ROTATE_CM);
+					callActivity(new Integer(objects3D_.indexOf(selectedObject_)), rotateActivity, ROTATE_CM);
 					if(activityCalled_==null) {
 						throw new Exception("Invalid");
 					}
@@ -557,18 +556,18 @@ public class MachineEditorActivity extends GameActivity {
 			}
 		}
 		else if(buttonId==DELETE_CM) {
-			if(selectedObjectIndex_!=null) {
-				checkObjectExists(selectedObjectIndex_);
+			if(selectedObject_!=null) {
+				checkObjectExists(selectedObject_);
 				// A bone that is part of a hierarchy removes its whole root, not just itself. The
 				// selection is then cleared so nothing refers to the removed object.
-				Bone rootParent = selectedObjectIndex_.getRootParent();
+				Bone rootParent = selectedObject_.getRootParent();
 				if(rootParent!=null) {
 					objects3D_.remove(rootParent);
 				}
 				else {
-					objects3D_.remove(selectedObjectIndex_);
+					objects3D_.remove(selectedObject_);
 				}
-				selectedObjectIndex_ = null;
+				selectedObject_ = null;
 			}
 		}
 		else if(buttonId==SAVE_CM) {
@@ -582,13 +581,13 @@ public class MachineEditorActivity extends GameActivity {
 			Log.printDebugMsg("Start: Gravity Drop");
 			Vector terrains=getTerrains();
 			if(terrains.size()>0) {
-				checkObjectExists(selectedObjectIndex_);
-				I3DObject o=(I3DObject) selectedObjectIndex_;
+				checkObjectExists(selectedObject_);
+				I3DObject o=(I3DObject) selectedObject_;
 				if(!(o instanceof Bone3DObject) ||o.getType()==AssetType.SKY_BOX) {
 					return;
 				}
 				Log.printDebugMsg("There is a terrain");
-				IShape shapeA=(IShape) selectedObjectIndex_;
+				IShape shapeA=(IShape) selectedObject_;
 				// Sweeps the object 7000 units straight down (-Y) against the one terrain. The
 				// collision time is the fraction of that sweep before contact, so it must lie in
 				// [0, 1]. For example, a time of 0.5 means contact after about 3500 units.
@@ -624,79 +623,79 @@ public class MachineEditorActivity extends GameActivity {
 			Log.printDebugMsg("End: Gravity Drop");
 		}
 		else if(buttonId==LOOK_AT_OBJECT) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
 			// The look and rotate commands cast the selection to Truss, so any other selected type
 			// raises a ClassCastException.
-			lookAt((Truss)selectedObjectIndex_, camera_,this);
+			lookAt((Truss)selectedObject_, camera_,this);
 		}
 		else if(buttonId==LOOK_AT_OPPOSITE_Z_FASTEST_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			LookAtTrussFastest((Truss)selectedObjectIndex_,camera_,this,false);
+			LookAtTrussFastest((Truss)selectedObject_,camera_,this,false);
 		}		
 		else if(buttonId==LOOK_AT_CLOSEST_Z_FASTEST_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			LookAtTrussFastest((Truss)selectedObjectIndex_,camera_,this, true);
+			LookAtTrussFastest((Truss)selectedObject_,camera_,this, true);
 		}
 		else if(buttonId==LOOK_AT_OPPOSITE_FACE_FASTEST_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			LookAtTrussFaceOnlyFastest((Truss)selectedObjectIndex_,camera_,this, false);
+			LookAtTrussFaceOnlyFastest((Truss)selectedObject_,camera_,this, false);
 		}
 		else if(buttonId==LOOK_AT_CLOSEST_FACE_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			LookAtTrussFaceOnlyFastest((Truss)selectedObjectIndex_,camera_,this, true);
+			LookAtTrussFaceOnlyFastest((Truss)selectedObject_,camera_,this, true);
 		}
 		else if(buttonId==LOOK_AT_POSITIVE_Z_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			LookAtTrussExact((Truss)selectedObjectIndex_,camera_,this, true);
+			LookAtTrussExact((Truss)selectedObject_,camera_,this, true);
 		}
 		else if(buttonId==LOOK_AT_NEGATIVE_Z_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			LookAtTrussExact((Truss)selectedObjectIndex_,camera_,this, false);
+			LookAtTrussExact((Truss)selectedObject_,camera_,this, false);
 		}		
 		else if(buttonId==ROTATE_LEFT_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
 			// RL rotates clockwise and RR counter-clockwise, both in the default 24 divisions.
 			boolean rotateClockWise=true;
-			rotateTruss(rotateClockWise,(Truss)selectedObjectIndex_,camera_,this);
+			rotateTruss(rotateClockWise,(Truss)selectedObject_,camera_,this);
 		}
 		else if(buttonId==ROTATE_RIGHT_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
 			boolean rotateClockWise=false;
-			rotateTruss(rotateClockWise,(Truss)selectedObjectIndex_,camera_,this);
+			rotateTruss(rotateClockWise,(Truss)selectedObject_,camera_,this);
 		}
 		else if(buttonId==ROTATE_90_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
 			boolean rotateClockWise=false;
 			// The R button uses 4 divisions instead of the default 24.
-			rotateTruss(rotateClockWise,(Truss)selectedObjectIndex_,camera_,this,4);
+			rotateTruss(rotateClockWise,(Truss)selectedObject_,camera_,this,4);
 		}
 		
 		else if(buttonId==LOOK_AT_POSITIVE_Z_2D_CM) {
-			if(selectedObjectIndex_==null) {
+			if(selectedObject_==null) {
 				return;
 			}
-			checkObjectExists(selectedObjectIndex_);
-			Truss t=(Truss)selectedObjectIndex_;
+			checkObjectExists(selectedObject_);
+			Truss t=(Truss)selectedObject_;
 			MachineEditor2DActivity.MachineEditor2DActivityArg argument = new MachineEditor2DActivity.MachineEditor2DActivityArg();
 			argument.setBone(t);
 			argument.setCommand_(LOOK_AT_POSITIVE_Z_CM);
@@ -740,7 +739,7 @@ public class MachineEditorActivity extends GameActivity {
 		// The save runs before the camera is moved. The stored level therefore holds only the
 		// camera at its previous pose until the next save.
 		saveLevel(ds_);
-		selectedObjectIndex_ = null;
+		selectedObject_ = null;
 		// Move to origin
 		Bone boneCam=(Bone) camera_;
 		boneCam.setPosition(0.0, 0.0, 0.0);
@@ -828,17 +827,16 @@ public class MachineEditorActivity extends GameActivity {
 	public void turnOffDevice() throws Exception {
 		// Whatever texture the selected object had, it gets trussTexture back. The selection is
 		// then null.
-		if(selectedObjectIndex_ != null) {
-			checkObjectExists(selectedObjectIndex_);
-			Bone3DObject object = selectedObjectIndex_;
-			this.selectedObjectIndex_.setTextureId(trussTexture);
-			selectedObjectIndex_ = null;
+		if(selectedObject_ != null) {
+			checkObjectExists(selectedObject_);
+			this.selectedObject_.setTextureId(trussTexture);
+			selectedObject_ = null;
 		}
 	}
 	public void turnOnDevice() throws Exception {
-		if(selectedObjectIndex_ != null) {
-			checkObjectExists(selectedObjectIndex_);
-			I3DObject object=(I3DObject) selectedObjectIndex_;
+		if(selectedObject_ != null) {
+			checkObjectExists(selectedObject_);
+			I3DObject object=(I3DObject) selectedObject_;
 			// Marks the current selection by swapping in highlightTexture.
 			object.setTextureId(highlightTexture);
 		}
@@ -933,7 +931,7 @@ public class MachineEditorActivity extends GameActivity {
 				// the selected object was something else.
 				i--;
 				size--;
-				selectedObjectIndex_=null;
+				selectedObject_=null;
 			}
 		}
 	}
@@ -948,7 +946,7 @@ public class MachineEditorActivity extends GameActivity {
 				// not just the first one.
 				i--;
 				size--;
-				selectedObjectIndex_=null;
+				selectedObject_=null;
 			}
 		}
 	}
@@ -1097,17 +1095,17 @@ public class MachineEditorActivity extends GameActivity {
 		argument.setFinalXLookingDirection(finalXLookingDirection);
 		argument.setFinalXLookingDirection_lookAtClosest_(finalXLookingDirection_lookAtClosest_);
 		
-		AnimateCameraActivity editorActivity = null;
-		if (editorActivity == null) {
-			editorActivity = new AnimateCameraActivity();
+		AnimateCameraActivity animateCameraActivity = null;
+		if (animateCameraActivity == null) {
+			animateCameraActivity = new AnimateCameraActivity();
 		}
 		// The animation activity is freshly created each time and takes its state from the caller
 		// via copy.
-		editorActivity.copy(activity);
+		animateCameraActivity.copy(activity);
 		// Every animation started from here or from lookAt uses LOOK_AT_POSITIVE_Z_CM as its call
 		// id. So every return, whichever face or rotation was asked for, lands in the
 		// LOOK_AT_POSITIVE_Z_CM branch of resumeFromCall.
-		activity.callActivity(argument,editorActivity, LOOK_AT_POSITIVE_Z_CM);
+		activity.callActivity(argument,animateCameraActivity, LOOK_AT_POSITIVE_Z_CM);
 	}
 	
 
@@ -1129,12 +1127,12 @@ public class MachineEditorActivity extends GameActivity {
 		// rotation settings are given.
 		argument.setFirstLookingVector_(firstLookingDirection);
 		
-		AnimateCameraActivity editorActivity = null;
-		if (editorActivity == null) {
-			editorActivity = new AnimateCameraActivity();
+		AnimateCameraActivity animateCameraActivity = null;
+		if (animateCameraActivity == null) {
+			animateCameraActivity = new AnimateCameraActivity();
 		}
-		editorActivity.copy(activity);
-		activity.callActivity(argument,editorActivity, LOOK_AT_POSITIVE_Z_CM);
+		animateCameraActivity.copy(activity);
+		activity.callActivity(argument,animateCameraActivity, LOOK_AT_POSITIVE_Z_CM);
 	}
 		
 	@Override
@@ -1153,21 +1151,21 @@ public class MachineEditorActivity extends GameActivity {
 					DropTrussActivity.DropTrussActivityArg argument = new DropTrussActivity.DropTrussActivityArg();
 					argument.setTruss(truss);
 					
-					DropTrussActivity editorActivity = (DropTrussActivity) ActivityPool
+					DropTrussActivity dropTrussActivity = (DropTrussActivity) ActivityPool
 							.getInstance().getAndRemove(DropTrussActivity.class);
-					if (editorActivity == null) {
-						editorActivity = new DropTrussActivity();
+					if (dropTrussActivity == null) {
+						dropTrussActivity = new DropTrussActivity();
 					}
-					editorActivity.add3DObjects(objects3D_);
-					editorActivity.camera_.setParameters(camera_);
+					dropTrussActivity.add3DObjects(objects3D_);
+					dropTrussActivity.camera_.setParameters(camera_);
 					// The drop activity shares the editor's object list and starts with the
 					// current selection and camera pose.
-					editorActivity.selectedObjectIndex_ = selectedObjectIndex_;
-					editorActivity.setDistancePerPixelRatio(this.getDistancePerPixelRatio());
-					editorActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
-					editorActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
+					dropTrussActivity.selectedObject_ = selectedObject_;
+					dropTrussActivity.setDistancePerPixelRatio(this.getDistancePerPixelRatio());
+					dropTrussActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
+					dropTrussActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 					callActivity(argument,
-							editorActivity, DROP_TRUSS_CALL_ID);
+							dropTrussActivity, DROP_TRUSS_CALL_ID);
 				} else if (data instanceof LTruss) {
 					LTruss truss = (LTruss) data;
 					DropTrussActivity.DropTrussActivityArg argument = new DropTrussActivity.DropTrussActivityArg();
@@ -1175,19 +1173,19 @@ public class MachineEditorActivity extends GameActivity {
 					Truss t=truss.getTrussA();
 					argument.setTruss(t);
 					
-					DropTrussActivity editorActivity = (DropTrussActivity) ActivityPool
+					DropTrussActivity dropTrussActivity = (DropTrussActivity) ActivityPool
 							.getInstance().getAndRemove(DropTrussActivity.class);
-					if (editorActivity == null) {
-						editorActivity = new DropTrussActivity();
+					if (dropTrussActivity == null) {
+						dropTrussActivity = new DropTrussActivity();
 					}
-					editorActivity.add3DObjects(objects3D_);
-					editorActivity.camera_.setParameters(camera_);
-					editorActivity.selectedObjectIndex_ = selectedObjectIndex_;
-					editorActivity.setDistancePerPixelRatio(this.getDistancePerPixelRatio());
-					editorActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
-					editorActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
+					dropTrussActivity.add3DObjects(objects3D_);
+					dropTrussActivity.camera_.setParameters(camera_);
+					dropTrussActivity.selectedObject_ = selectedObject_;
+					dropTrussActivity.setDistancePerPixelRatio(this.getDistancePerPixelRatio());
+					dropTrussActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
+					dropTrussActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 					callActivity(argument,
-							editorActivity, DROP_TRUSS_CALL_ID);
+							dropTrussActivity, DROP_TRUSS_CALL_ID);
 				} else if (data instanceof ITerrain) {
 					turnOffDevice();
 					// Only one terrain is kept. A second one is dropped with a log message.
@@ -1198,7 +1196,7 @@ public class MachineEditorActivity extends GameActivity {
 						I3DObject i3DObject = (I3DObject) data;
 						add3DObject(i3DObject);
 						// The new object is not a Bone3DObject, so nothing is selected.
-						selectedObjectIndex_ = null;
+						selectedObject_ = null;
 					}
 				} else if (data instanceof Ocean) {
 					turnOffDevice();
@@ -1209,7 +1207,7 @@ public class MachineEditorActivity extends GameActivity {
 					else {
 						I3DObject i3DObject = (I3DObject) data;
 						add3DObject(i3DObject);
-						selectedObjectIndex_ = null;
+						selectedObject_ = null;
 					}
 				} else if (data instanceof Bone3DObject) {
 					turnOffDevice();
@@ -1235,7 +1233,7 @@ public class MachineEditorActivity extends GameActivity {
 							(float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject((I3DObject) bone);
-					selectedObjectIndex_ = (Bone3DObject) objects3D_.lastElement();
+					selectedObject_ = (Bone3DObject) objects3D_.lastElement();
 				} else if (data instanceof GameLevel) {
 					turnOffDevice();
 					GameLevel bone= (GameLevel) data;
@@ -1257,7 +1255,7 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject((I3DObject) bone);
-					selectedObjectIndex_ = null;
+					selectedObject_ = null;
 				} else if (data instanceof I3DObject) {
 					turnOffDevice();
 					I3DObject bone= (I3DObject) data;
@@ -1271,7 +1269,7 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject(bone);
-					selectedObjectIndex_ = null;
+					selectedObject_ = null;
 				} else {
 					throw new Exception("Invalid.");
 				}
@@ -1283,7 +1281,7 @@ public class MachineEditorActivity extends GameActivity {
 			// copied back so that moves made while dropping carry over.
 			DropTrussActivity drop = (DropTrussActivity) callableActivity;
 			camera_.setParameters(drop.camera_);
-			selectedObjectIndex_ = drop.selectedObjectIndex_;
+			selectedObject_ = drop.selectedObject_;
 
 			if (data != null) {
 				Bone bb = (Bone) data;

@@ -76,7 +76,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 	ITexture highlightTexture,trussTexture;
 	private boolean performanceDebug = false;
 	private TextView camPos_,objPos_,objDis_;
-    private Bone3DObject selectedObjectIndex_;
+    private Bone3DObject selectedObject_;
 	private IControl zAngleControl_,angleControl_,zoomControl_,positionControl_;
 	private static boolean isTouching3DObject_called_ = false;
 	private static final CollisionBox touchBox = new CollisionBox(0,0,0,7,7,7);
@@ -276,12 +276,12 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		// go blank on deselect.
 		objPos_.clear();
 		objDis_.clear();
-		if(selectedObjectIndex_!=null)
+		if(selectedObject_!=null)
 		{
-			I3DObject object = selectedObjectIndex_;
+			I3DObject object = selectedObject_;
 
 
-			checkObjectExists(selectedObjectIndex_);
+			checkObjectExists(selectedObject_);
 			{
 				objPos_.append("ObjPos(");
 				objPos_.append((int)(object.getX()/7.0));
@@ -348,7 +348,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 				// object back trussTexture and clears the field. turnOnDevice then applies
 				// highlightTexture to the new one. In the other order, the old object would keep
 				// the highlight.
-				selectedObjectIndex_=(Bone3DObject) object;
+				selectedObject_=(Bone3DObject) object;
 				turnOnDevice();
 			}
 		}
@@ -368,7 +368,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		turnOffDevice();
 		objects3D_.size();
 		super.exitActivity(gl);
-        selectedObjectIndex_ = null;
+        selectedObject_ = null;
 		highlightTexture =null;
 		trussTexture=null;
 
@@ -407,15 +407,15 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
         {
             // With nothing selected, OK does nothing and the activity stays open. Cancel always
             // returns with no result.
-            if(selectedObjectIndex_!=null)
+            if(selectedObject_!=null)
             {
                 AxisAngle axisAngle = new AxisAngle();
                 {
                     // The object's angle is local to its parent. It is converted to world space
                     // and then to camera space, so the result is relative to the current view.
                     // With no parent, the object's own angle is taken as the world angle.
-                    axisAngle.setParameters(selectedObjectIndex_.getAngle(),selectedObjectIndex_.getI(),selectedObjectIndex_.getJ(),selectedObjectIndex_.getK());
-                    Bone parent = selectedObjectIndex_.getParent();
+                    axisAngle.setParameters(selectedObject_.getAngle(),selectedObject_.getI(),selectedObject_.getJ(),selectedObject_.getK());
+                    Bone parent = selectedObject_.getParent();
                     if(parent!=null)
                         parent.localAxisAngleToWorld(axisAngle);
                     camera_.worldAxisAngleToLocal(axisAngle);
@@ -428,7 +428,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
                 }
                 Vector3D objectPosition = new Vector3D(0,0,0);
                 {
-                    selectedObjectIndex_.localPointToWorld(objectPosition);
+                    selectedObject_.localPointToWorld(objectPosition);
                 }
                 Vector3D distance = new Vector3D();
                 {
@@ -436,7 +436,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
                 }
                 OrientTrussActivityResult result = new OrientTrussActivityResult();
                 {
-                    result.setSelectedObject_(selectedObjectIndex_);
+                    result.setSelectedObject_(selectedObject_);
                     result.setOrientation_(axisAngle);
                     // setDistanceFromCamera_ throws when the distance is zero or less, so pressing
                     // OK with the camera at the object's origin fails instead of returning.
@@ -473,8 +473,8 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		}
 		else if(buttonId==SCALE_CM)
 		{
-			checkObjectExists(selectedObjectIndex_);
-			I3DObject o = selectedObjectIndex_;
+			checkObjectExists(selectedObject_);
+			I3DObject o = selectedObject_;
 			if (o instanceof Bone3DObject)
 				if(o.getType()!= AssetType.SKY_BOX)
 				{
@@ -492,7 +492,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 						scaleActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
 						scaleActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 					}
-					callActivity(new Integer(objects3D_.indexOf(selectedObjectIndex_)),scaleActivity, SCALE_CM);
+					callActivity(new Integer(objects3D_.indexOf(selectedObject_)),scaleActivity, SCALE_CM);
 
 					if(scaleActivity instanceof ICallableActivity)
 						Log.printDebugMsg("LevelEditorActivity.executeCommand()::It is callable");
@@ -506,10 +506,9 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		}
 		else if(buttonId==TRANSLATE_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 			{
-				checkObjectExists(selectedObjectIndex_);
-				Bone3DObject o = selectedObjectIndex_;
+				checkObjectExists(selectedObject_);
 
 				TranslateActivity translateActivity = ((TranslateActivity) ActivityPool.getInstance().getAndRemove(TranslateActivity.class));
 				{
@@ -522,7 +521,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 					translateActivity.setAnglePerPixelRatio(this.getAnglePerPixelRatio());
 					translateActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 				}
-				callActivity(new Integer(objects3D_.indexOf(selectedObjectIndex_)),translateActivity, TRANSLATE_CM);
+				callActivity(new Integer(objects3D_.indexOf(selectedObject_)),translateActivity, TRANSLATE_CM);
 				if(translateActivity instanceof ICallableActivity)
 					Log.printDebugMsg("LevelEditorActivity.executeCommand()::It is callable");
 				else if(!(translateActivity instanceof ICallableActivity))
@@ -534,10 +533,10 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		}
 		else if(buttonId==ROTATE_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 			{
-				checkObjectExists(selectedObjectIndex_);
-				I3DObject o = selectedObjectIndex_;
+				checkObjectExists(selectedObject_);
+				I3DObject o = selectedObject_;
 				// A Bone3DObject that is not type 9 goes ahead. A type 9 object goes ahead only if
 				// it is an Aircraft. Anything else returns without opening the rotate activity.
 				if (o instanceof Bone3DObject)
@@ -567,7 +566,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 					rotateActivity.setScalePerPixelRatio(this.getScalePerPixelRatio());
 				}
 
-				callActivity(new Integer(objects3D_.indexOf(selectedObjectIndex_)),rotateActivity, ROTATE_CM);
+				callActivity(new Integer(objects3D_.indexOf(selectedObject_)),rotateActivity, ROTATE_CM);
 
 				if(activityCalled_==null)
 					throw new Exception("Invalid");
@@ -575,7 +574,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		}
 		else if(buttonId==DELETE_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 			{
 				throw new Exception("Not Implemented");
 			}
@@ -594,70 +593,70 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
         else if(buttonId == LOOK_AT_OBJECT)
         {
             // The selection must be a Truss; any other Bone3DObject makes the cast throw.
-            if(selectedObjectIndex_!=null)
-				    lookAt((Truss) selectedObjectIndex_,this.camera_,this);
+            if(selectedObject_!=null)
+				    lookAt((Truss) selectedObject_,this.camera_,this);
         }
 		else if(buttonId == LOOK_AT_OPPOSITE_Z_FASTEST_CM)
 		{
-			if(selectedObjectIndex_!=null)
-				LookAtTrussFastest((Truss) selectedObjectIndex_,this.camera_,this,false);
+			if(selectedObject_!=null)
+				LookAtTrussFastest((Truss) selectedObject_,this.camera_,this,false);
 		}
 		else if(buttonId == LOOK_AT_CLOSEST_Z_FASTEST_CM)
 		{
-			if(selectedObjectIndex_!=null)
-				LookAtTrussFastest((Truss) selectedObjectIndex_,this.camera_,this,true);
+			if(selectedObject_!=null)
+				LookAtTrussFastest((Truss) selectedObject_,this.camera_,this,true);
 		}
 		else if(buttonId == LOOK_AT_OPPOSITE_FACE_FASTEST_CM)
 		{
-			if(selectedObjectIndex_!=null)
-				LookAtTrussFaceOnlyFastest((Truss) selectedObjectIndex_,this.camera_,this,false);
+			if(selectedObject_!=null)
+				LookAtTrussFaceOnlyFastest((Truss) selectedObject_,this.camera_,this,false);
 		}
 		else if(buttonId == LOOK_AT_CLOSEST_FACE_CM)
 		{
-			if(selectedObjectIndex_!=null)
-				LookAtTrussFaceOnlyFastest((Truss) selectedObjectIndex_,this.camera_,this,true);
+			if(selectedObject_!=null)
+				LookAtTrussFaceOnlyFastest((Truss) selectedObject_,this.camera_,this,true);
 		}
 		else if(buttonId== LOOK_AT_POSITIVE_Z_CM)
 		{
-			if(selectedObjectIndex_!=null)
-				LookAtTrussExact((Truss) selectedObjectIndex_,this.camera_,this,true);
+			if(selectedObject_!=null)
+				LookAtTrussExact((Truss) selectedObject_,this.camera_,this,true);
 		}
 		else if(buttonId== LOOK_AT_NEGATIVE_Z_CM)
 		{
-			if(selectedObjectIndex_!=null)
-				LookAtTrussExact((Truss) selectedObjectIndex_,this.camera_,this,false);
+			if(selectedObject_!=null)
+				LookAtTrussExact((Truss) selectedObject_,this.camera_,this,false);
 		}
 		else if(buttonId == ROTATE_LEFT_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 			{
 
 				boolean clockwise=true;
-				rotateTruss(clockwise, (Truss) selectedObjectIndex_,this.camera_,this);
+				rotateTruss(clockwise, (Truss) selectedObject_,this.camera_,this);
 			}
 		}
 		else if(buttonId == ROTATE_RIGHT_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 			{
 
 				boolean clockwise=false;
-				rotateTruss(clockwise, (Truss) selectedObjectIndex_,this.camera_,this);
+				rotateTruss(clockwise, (Truss) selectedObject_,this.camera_,this);
 			}
 		}
 		else if(buttonId== ROTATE_90_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 			{
 				// 4 divisions instead of the 24 that the four-argument rotateTruss uses.
 				int divisions = 4;
 				boolean clockwise=false;
-				rotateTruss(clockwise, (Truss) selectedObjectIndex_,this.camera_,this,divisions);
+				rotateTruss(clockwise, (Truss) selectedObject_,this.camera_,this,divisions);
 			}
 		}
 		else if(buttonId==LOOK_AT_POSITIVE_Z_2D_CM)
 		{
-			if(selectedObjectIndex_!=null)
+			if(selectedObject_!=null)
 				throw new Exception("Not Implemented");
 		}
 		else if(buttonId==LOOK_AT_NEGATIVE_Z_2D_CM)
@@ -749,25 +748,24 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 	 * highlight must store the new selection after this call.
 	 */
 	public void turnOffDevice() throws Exception {
-		if(selectedObjectIndex_!=null)
+		if(selectedObject_!=null)
 		{
 
 
-			checkObjectExists(selectedObjectIndex_);
-			Bone3DObject o = selectedObjectIndex_;
-			selectedObjectIndex_.setTextureId(trussTexture);
-			selectedObjectIndex_=null;
+			checkObjectExists(selectedObject_);
+			selectedObject_.setTextureId(trussTexture);
+			selectedObject_=null;
 		}
 	}
     /**
      * Highlights the current selection, if there is one. The selection itself is left as is.
      */
     public void turnOnDevice() throws Exception {
-        if(selectedObjectIndex_!=null)
+        if(selectedObject_!=null)
         {
-            checkObjectExists(selectedObjectIndex_);
+            checkObjectExists(selectedObject_);
 
-            I3DObject object = selectedObjectIndex_;
+            I3DObject object = selectedObject_;
             {
                 object.setTextureId(highlightTexture);
             }
@@ -976,7 +974,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 				objects3D_.remove(i);
 				i--;
 				size--;
-                selectedObjectIndex_ = null;
+                selectedObject_ = null;
 			}
 		}
 	}
@@ -992,7 +990,7 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 				objects3D_.remove(i);
 				i--;
 				size--;
-                selectedObjectIndex_ = null;
+                selectedObject_ = null;
 			}
 		}
 	}
@@ -1138,25 +1136,25 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
             argument.setFinalXLookingDirection(finalXLookingDirection);
             argument.setFinalXLookingDirection_lookAtClosest_(finalXLookingDirection_lookAtClosest_);
         }
-        AnimateCameraActivity dropTrussActivity = null;
-        if(dropTrussActivity==null)
+        AnimateCameraActivity animateCameraActivity = null;
+        if(animateCameraActivity==null)
         {
-            dropTrussActivity = new AnimateCameraActivity();
+            animateCameraActivity = new AnimateCameraActivity();
         }
         {
 
-            dropTrussActivity.add3DObjects(activity.get3DObjects());
+            animateCameraActivity.add3DObjects(activity.get3DObjects());
             // The new animation activity starts from a copy of the caller's camera and pixel
             // ratios, so it begins from the view on screen.
-            dropTrussActivity.camera_.setParameters(camera_);
-            dropTrussActivity.setDistancePerPixelRatio(activity.getDistancePerPixelRatio());
-            dropTrussActivity.setAnglePerPixelRatio(activity.getAnglePerPixelRatio());
-            dropTrussActivity.setScalePerPixelRatio(activity.getScalePerPixelRatio());
+            animateCameraActivity.camera_.setParameters(camera_);
+            animateCameraActivity.setDistancePerPixelRatio(activity.getDistancePerPixelRatio());
+            animateCameraActivity.setAnglePerPixelRatio(activity.getAnglePerPixelRatio());
+            animateCameraActivity.setScalePerPixelRatio(activity.getScalePerPixelRatio());
         }
         // Every camera animation is started with LOOK_AT_POSITIVE_Z_CM as its call id, whichever
         // button started it. resumeFromCall relies on this to copy the animated camera back into
         // camera_.
-        activity.callActivity(argument,dropTrussActivity, LOOK_AT_POSITIVE_Z_CM);
+        activity.callActivity(argument,animateCameraActivity, LOOK_AT_POSITIVE_Z_CM);
     }
 
 	/**
@@ -1189,20 +1187,20 @@ public class OrientTrussActivity extends CallableActivity implements I3DWorldAct
 		{
 			argument.setFirstLookingVector_(firstLookingDirection);
 		}
-		AnimateCameraActivity dropTrussActivity = null;
-		if(dropTrussActivity==null)
+		AnimateCameraActivity animateCameraActivity = null;
+		if(animateCameraActivity==null)
 		{
-			dropTrussActivity = new AnimateCameraActivity();
+			animateCameraActivity = new AnimateCameraActivity();
 		}
 		{
 
-			dropTrussActivity.add3DObjects(activity.get3DObjects());
-			dropTrussActivity.camera_.setParameters(camera_);
-			dropTrussActivity.setDistancePerPixelRatio(activity.getDistancePerPixelRatio());
-			dropTrussActivity.setAnglePerPixelRatio(activity.getAnglePerPixelRatio());
-			dropTrussActivity.setScalePerPixelRatio(activity.getScalePerPixelRatio());
+			animateCameraActivity.add3DObjects(activity.get3DObjects());
+			animateCameraActivity.camera_.setParameters(camera_);
+			animateCameraActivity.setDistancePerPixelRatio(activity.getDistancePerPixelRatio());
+			animateCameraActivity.setAnglePerPixelRatio(activity.getAnglePerPixelRatio());
+			animateCameraActivity.setScalePerPixelRatio(activity.getScalePerPixelRatio());
 		}
-		activity.callActivity(argument,dropTrussActivity, LOOK_AT_POSITIVE_Z_CM);
+		activity.callActivity(argument,animateCameraActivity, LOOK_AT_POSITIVE_Z_CM);
 	}
 
     /**

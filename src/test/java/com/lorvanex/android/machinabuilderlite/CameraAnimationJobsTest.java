@@ -49,7 +49,7 @@ public class CameraAnimationJobsTest {
 		truss.rotate(15, 1, 0, 0);
 		editor.add3DObject(truss);
 		app.tap(400, 240);
-		assertSame(truss, App.field(MachineEditorActivity.class, "selectedObjectIndex_").get(editor));
+		assertSame(truss, App.field(MachineEditorActivity.class, "selectedObject_").get(editor));
 		cam.setPosition(30, -15, 10);
 		cam.rotate(10, 0, 1, 0);
 	}
