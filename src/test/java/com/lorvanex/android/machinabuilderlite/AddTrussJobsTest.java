@@ -33,7 +33,7 @@ import com.lorvanex.machina.activities.MainProductionGameMenuActivity;
 import com.lorvanex.polygonintersection.Vector3D;
 
 /**
- * Adding a truss (J4, J5) from "Play". Screen (800x480): editor "New" (100, 24); the new menu
+ * Adding a truss from "Play". Screen (800x480): editor "New" (100, 24); the new menu
  * Back (400, 34), Truss 171, L-Truss 240, NxN 309, NxM 377 (x 400); the selection's Back (80, 48)
  * and its first template (400, 71); the drop header Drop 80, Connect 240, Flip 400, Switch 560,
  * Cancel 720 (y 24), its zoom pad (133, 112). The selection's list is laid out by the heights of

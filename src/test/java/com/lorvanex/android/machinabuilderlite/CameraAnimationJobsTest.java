@@ -24,7 +24,7 @@ import com.lorvanex.opengl.Camera;
 import com.lorvanex.polygonintersection.Vector3D;
 
 /**
- * J6: the footer's camera animations (LK, R, RL, RR, Face, Flip) run the AnimateCameraActivity
+ * The footer's camera animations (LK, R, RL, RR, Face, Flip) run the AnimateCameraActivity
  * chain to its end and hand the camera back, in the editor and in the drop screen.
  */
 @RunWith(RobolectricTestRunner.class)

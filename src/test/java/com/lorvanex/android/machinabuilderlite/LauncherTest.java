@@ -26,8 +26,8 @@ import com.lorvanex.games.activities.OpenGL3DEngine;
 import com.lorvanex.machina.activities.MachineEditorActivity;
 
 /**
- * J0 through the launcher and its GL thread: the surface makes the engine draw the main menu, a
- * tap on "Play" reaches the loader and then the editor, and a pause ends them cleanly.
+ * The start through the launcher and its GL thread: the surface makes the engine draw the main
+ * menu, a tap on "Play" reaches the loader and then the editor, and a pause ends them cleanly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
