@@ -65,9 +65,6 @@ public class Atlas implements ITexture, IAtlas {
 
 	}
 
-	private float xLength_;
-
-
 	public void setParentHeightPxls(float yLengthPixels) throws Exception {
 		heightPxls_ = yLengthPixels;
 		
@@ -98,8 +95,6 @@ public class Atlas implements ITexture, IAtlas {
 
 	
 
-	private float yLength_;
-	
 	/**
 	 * Returns null when no child matches. A child whose UV is not loaded throws from getName.
 	 */
