@@ -73,24 +73,15 @@ public class ActivityRunner implements IActivityRunner{
 					}
 					else{
 						ICallableActivity ca=(ICallableActivity)currentActivity_;
-						// The caller and call id are read before exitActivity, and the thrown error
-						// is passed on as the return value. The
-						// exited activity must then report state 0 before the caller is resumed.
+						// The caller and call id are read before exitActivity. The exited activity
+						// must then report state 0 before the caller gets the thrown error.
 						IActivity caller = currentActivity_.getCaller();
-						Object returnedValue=th;
 						int callId=caller.getUniqueCallId();
 						currentActivity_.exitActivity(gl);
 						if(currentActivity_.getActivityState()!=0){
 							throw new Exception("Invalid state");
 						}
-						// A Throwable return value goes to the caller's exception path instead of
-						// its normal resume.
-						if(returnedValue instanceof Throwable){
-							caller.resumeFromCallWithException(gl, returnedValue, ca, callId);
-						}
-						else{
-							caller.resumeFromCall(gl, returnedValue, ca, callId);
-						}
+						caller.resumeFromCallWithException(gl, th, ca, callId);
 
 						currentActivity_=caller;
 					}
