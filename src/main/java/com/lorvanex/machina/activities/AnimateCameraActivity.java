@@ -155,6 +155,23 @@ public class AnimateCameraActivity extends GameActivity
 		this.callActivity(animatePointCameraToObjectActivityArg, animatePointCameraToObjectActivity, ANIMATE_POINT_TO_CAMERA_CM);
 	}
 	
+	/**
+	 * Rolls the camera on its z axis onto finalXLookingDirection_, or by rotation_.
+	 */
+	private void callRotateCameraOnZAxisActivity() throws Exception
+	{
+		AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg animateRotateCameraOnZAxisActivityArg = new AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg();
+		animateRotateCameraOnZAxisActivityArg.setFinalXLookingDirection_(finalXLookingDirection_);
+		animateRotateCameraOnZAxisActivityArg.setLookAtClosestEnabled_(finalXLookingDirection_lookAtClosest_);
+		animateRotateCameraOnZAxisActivityArg.setRotation(rotation_);
+		
+		AnimateRotateCameraOnZAxisActivity animateRotateCameraOnZAxisActivity = new AnimateRotateCameraOnZAxisActivity();
+		
+		animateRotateCameraOnZAxisActivity.copy(this);
+		
+		this.callActivity(animateRotateCameraOnZAxisActivityArg, animateRotateCameraOnZAxisActivity, ANIMATE_ROTATE_ON_Z_AXIS_CM);
+	}
+
 	@Override
 	public void resumeFromCall(GL10 gl, 
 							   Object arg,
@@ -189,16 +206,7 @@ public class AnimateCameraActivity extends GameActivity
 				// final x direction or a rotation was given; otherwise the chain ends here.
 				if(finalXLookingDirection_ != null || rotation_ != null)
 				{
-					AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg animateRotateCameraOnZAxisActivityArg = new AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg();
-					animateRotateCameraOnZAxisActivityArg.setFinalXLookingDirection_(finalXLookingDirection_);
-					animateRotateCameraOnZAxisActivityArg.setLookAtClosestEnabled_(finalXLookingDirection_lookAtClosest_);
-					animateRotateCameraOnZAxisActivityArg.setRotation(rotation_);
-					
-					AnimateRotateCameraOnZAxisActivity animateRotateCameraOnZAxisActivity = new AnimateRotateCameraOnZAxisActivity();
-					
-					animateRotateCameraOnZAxisActivity.copy(this);
-					
-					this.callActivity(animateRotateCameraOnZAxisActivityArg, animateRotateCameraOnZAxisActivity, ANIMATE_ROTATE_ON_Z_AXIS_CM);
+					callRotateCameraOnZAxisActivity();
 				}
 				else
 				{
@@ -243,11 +251,6 @@ public class AnimateCameraActivity extends GameActivity
 			//rotate on the z axis only when a final x direction or a rotation was given
 			if(finalXLookingDirection_ != null || rotation_ != null)
 			{
-				AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg animateRotateCameraOnZAxisActivityArg = new AnimateRotateCameraOnZAxisActivity.AnimateRotateCameraOnZAxisActivityArg();
-				animateRotateCameraOnZAxisActivityArg.setFinalXLookingDirection_(finalXLookingDirection_);
-				animateRotateCameraOnZAxisActivityArg.setLookAtClosestEnabled_(finalXLookingDirection_lookAtClosest_);
-				animateRotateCameraOnZAxisActivityArg.setRotation(rotation_);
-				
 				if(finalXLookingDirection_ != null)
 				{
 					// Disabled check. The axis turning the camera x axis onto
@@ -285,11 +288,7 @@ public class AnimateCameraActivity extends GameActivity
 					}
 				}
 		        		
-				AnimateRotateCameraOnZAxisActivity animateRotateCameraOnZAxisActivity = new AnimateRotateCameraOnZAxisActivity();
-				
-				animateRotateCameraOnZAxisActivity.copy(this);
-				
-				this.callActivity(animateRotateCameraOnZAxisActivityArg, animateRotateCameraOnZAxisActivity, ANIMATE_ROTATE_ON_Z_AXIS_CM);
+				callRotateCameraOnZAxisActivity();
 			}
 			else
 			{
