@@ -16,12 +16,6 @@ public class ButtonControlPS extends ControlPS implements IUISensor{
 	private Vector listeners_ = new Vector();
 	
 	int buttonId_; 
-	
-	/**
-	 *  Touch that made the control active, valid while pressTouchKnown_ is true.
-	 */
-	private int pressTouchId_;
-	private boolean pressTouchKnown_ = false;
 	/**
 	 * 
 	 * @param buttonId used to send event to listeners.
@@ -42,19 +36,14 @@ public class ButtonControlPS extends ControlPS implements IUISensor{
 	@Override
 	public void touchDown(float x, float y, float touchRadius, float touchPressure,
 			int touchID, int coordinateType) throws Exception {
-		boolean wasActive = dPadActive_;
 		super.touchDown(x, y, touchRadius, touchPressure, touchID, coordinateType);
-		if(!wasActive && dPadActive_){
-			pressTouchId_ = touchID;
-			pressTouchKnown_ = true;
-		}
 	}
 
 	@Override
 	public void touchUp(float x, float y, float touchRadius, float touchPressure,
 			int touchID, int coordinateType) throws Exception {
 		if(listeners_!=null){
-			if(dPadActive_ && (!pressTouchKnown_ || touchID == pressTouchId_)){
+			if(dPadActive_ && touchID == touchId_){
 				// The size is read once, so a listener added during this loop is not called until
 				// the next release.
 				int size = listeners_.size();
@@ -72,8 +61,5 @@ public class ButtonControlPS extends ControlPS implements IUISensor{
 		// Listeners run before the superclass handles the release, so dPadActive_ is read as it
 		// stood during the touch.
 		super.touchUp(x, y, touchRadius, touchPressure, touchID, coordinateType);
-		if(!dPadActive_ || (pressTouchKnown_ && touchID == pressTouchId_)){
-			pressTouchKnown_ = false;
-		}
 	}
 }

@@ -44,7 +44,7 @@ public class ControlPS
      * -1 means no touch owns the pad, so moves and releases are ignored until a touch lands inside
      * the rectangle.
      */
-    private int touchId_ = -1;
+    protected int touchId_ = -1;
     protected boolean dPadActive_ = false;
     private boolean dPadTouchCoordinatesModified_ = false;
     /**
