@@ -43,8 +43,6 @@ public class GL {
     public void applyTransformations(float vertex[], int vertexOffset, int vertexSize) throws Exception{
         // w=1 so translations apply; the result's w is dropped without division.
         tempVector[3] = 1;
-        // worldMatrix_ is reset here, so each call builds it from the queued commands once.
-        MatrixUtilities.getIdentityMatrix(worldMatrix_, 4);
         calculateWorldMatrix();
         int vertIndex;
         for (vertIndex = vertexOffset; vertIndex < vertexSize; vertIndex++) {
@@ -62,7 +60,6 @@ public class GL {
 
     public void applyTransformations(double vertex[], int vertexOffset, int vertexSize) throws Exception{
         tempVector[3] = 1;
-        MatrixUtilities.getIdentityMatrix(worldMatrix_, 4);
         calculateWorldMatrix();
         int vertIndex;
         for (vertIndex = vertexOffset; vertIndex < vertexSize; vertIndex++) {
@@ -79,8 +76,10 @@ public class GL {
     }
 
     public void calculateWorldMatrix() throws Exception{
-        // Walks the queue newest first, multiplying each command's matrix onto worldMatrix_. An
-        // unknown type throws.
+        // Starts from the identity, so each call builds worldMatrix_ from the queued commands
+        // once. Walks the queue newest first, multiplying each command's matrix onto
+        // worldMatrix_. An unknown type throws.
+        MatrixUtilities.getIdentityMatrix(worldMatrix_, 4);
         for (int i = worldMatrixFunctionsSize_ - 1; i >= 0; i--) {
             // The type is stored as a float and compared exactly against the constants 1 to 3.
             float funcType = worldMatrixFunctions_[i][GL_COMMAND_TYPE_POS];
