@@ -40,11 +40,10 @@ public class ImageUtilities {
 	 * @return
 	 */
 	public static boolean colorEqual(int pixel1, int pixel2){
-		boolean equal=false;
+		boolean equal=true;
 		
 		// Each ARGB channel is compared separately. For example, 0x10 and 0x20 in blue
 		// differ by 16 and count as equal, and a red change of 1 also counts as equal.
-		equal = true;
 		for(int shift = 0; shift < 32; shift += 8){
 			if(Math.abs(((pixel1 >>> shift) & 0xFF) - ((pixel2 >>> shift) & 0xFF)) >= COLOR_TOLERANCE){
 				equal = false;
