@@ -1195,8 +1195,6 @@ public class MachineEditorActivity extends GameActivity {
 					else {
 						I3DObject i3DObject = (I3DObject) data;
 						add3DObject(i3DObject);
-						// The new object is not a Bone3DObject, so nothing is selected.
-						selectedObject_ = null;
 					}
 				} else if (data instanceof Ocean) {
 					turnOffDevice();
@@ -1207,7 +1205,6 @@ public class MachineEditorActivity extends GameActivity {
 					else {
 						I3DObject i3DObject = (I3DObject) data;
 						add3DObject(i3DObject);
-						selectedObject_ = null;
 					}
 				} else if (data instanceof Bone3DObject) {
 					turnOffDevice();
@@ -1255,7 +1252,6 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject((I3DObject) bone);
-					selectedObject_ = null;
 				} else if (data instanceof I3DObject) {
 					turnOffDevice();
 					I3DObject bone= (I3DObject) data;
@@ -1269,7 +1265,6 @@ public class MachineEditorActivity extends GameActivity {
 					bone.setZ((float) (camera_.getZ() + callBack_vector.Z));
 					bone.setDrawCollisionBox(true);
 					add3DObject(bone);
-					selectedObject_ = null;
 				} else {
 					throw new Exception("Invalid.");
 				}
