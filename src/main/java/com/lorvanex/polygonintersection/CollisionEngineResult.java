@@ -26,7 +26,8 @@ public class CollisionEngineResult {
 	
 	/**
 	 * Result lists are appended to, not replaced. Call reset first or entries from earlier results
-	 * remain.
+	 * remain. The pooled entries move here from result, so each is reset and returned to the Pool
+	 * by one result only.
 	 */
 	public void setParameters(CollisionEngineResult result) throws Exception {
 		setParameters(result, false);
@@ -42,6 +43,8 @@ public class CollisionEngineResult {
 		}
 		allResults_.addAll(result.allResults_);
 		collisionResult_.addAll(result.collisionResult_);
+		result.allResults_.removeAllElements();
+		result.collisionResult_.removeAllElements();
 		if( swapShapes ) {
 			deltaB_ = result.deltaA_;
 			deltaA_ = result.deltaB_;

@@ -56,6 +56,11 @@ public class CollisionTest {
 		CollisionEngineResult result = sweep(box(0, 0, 0), 10, target);
 		assertSame(target, result.shapeB);
 		assertEquals(0.4, result.getCollisionTime(), 1e-6);
+		// A copy keeps its contact entries when the original is reset.
+		CollisionEngineResult copy = new CollisionEngineResult();
+		copy.setParameters(result);
+		result.reset();
+		assertTrue(((PolyhedronCollisionResult) copy.collisionResult_.get(0)).collision());
 
 		// The nearer of two boxes on the path wins, whatever their order.
 		CollisionBox near = box(4, 0, 0);
