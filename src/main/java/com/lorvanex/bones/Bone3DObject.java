@@ -1114,8 +1114,11 @@ public class Bone3DObject
 			}
 		}
 		// This comes after the children are added, because setTextureId pushes the texture to the
-		// drawable or the children. It throws for a bone with neither, and for a null texture.
-		b.setTextureId(texture_);
+		// drawable or the children. A bone with no texture set leaves the clone without one.
+		if(texture_ != null)
+		{
+			b.setTextureId(texture_);
+		}
 	}
 
 	@Override

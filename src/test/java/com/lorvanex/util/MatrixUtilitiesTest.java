@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import com.lorvanex.bones.Bone;
+import com.lorvanex.bones.Bone3DObject;
 import com.lorvanex.bones.BoneConnector;
+import com.lorvanex.flyingfighter.models3d.TrussDrawableHoles5;
 import com.lorvanex.polygonintersection.Vector3D;
 
 /**
@@ -126,6 +128,13 @@ public class MatrixUtilitiesTest {
 		parent.getCurrentBindMatrix();
 		parent.getCurrentInvBindMatrix();
 		assertEquals(-1, child.getXAxisWorld().X, TOLERANCE);
+	}
+
+	@Test
+	public void boneWithNoTextureClonesWithItsPose() throws Exception {
+		Bone3DObject bone = new Bone3DObject(new TrussDrawableHoles5());
+		bone.setPosition(1, 2, 3);
+		assertEquals(2, ((Bone3DObject) bone.clone()).getY(), TOLERANCE);
 	}
 
 	@Test
