@@ -507,11 +507,11 @@ public class Aircraft extends Simple3DObject
 		data.append(this.getClass().getName());
 		data.append(',');
 		
-		// A loaded drawable is written as its class name. Otherwise the file name is written.
-		// Having neither is an error.
+		// A loaded drawable is written as the name the loader loaded it by. Otherwise the file
+		// name is written. Having neither is an error.
 		if( drawable_ != null )
 		{
-			data.append(drawable_.getClass().getName());
+			data.append(DrawableLoader.getInstance().getDrawableFileName(drawable_));
 		}
 		else if( drawableFileName_ != null )
 		{

@@ -395,10 +395,10 @@ public class Bomb extends Simple3DObject implements I3DObject, IProjectile
 		data.append(getClass().getName());
 		data.append(',');
 		
-		// A loaded drawable is written as its class name; otherwise the stored file name is
-		// required.
+		// A loaded drawable is written as the name the loader loaded it by; otherwise the stored
+		// file name is required.
 		if (drawable_ != null)
-			data.append(drawable_.getClass().getName());
+			data.append(DrawableLoader.getInstance().getDrawableFileName(drawable_));
 		else
 		{
 			if (drawableFileName_ ==null)

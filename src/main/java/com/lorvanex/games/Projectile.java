@@ -375,9 +375,10 @@ public class Projectile extends Simple3DObject implements I3DObject, IProjectile
 		// contain a comma.
 		sb.append(this.getClass().getName());
 		sb.append(',');
-		// A loaded drawable writes its class name; otherwise drawableFileName_ must be set.
+		// A loaded drawable writes the name the loader loaded it by; otherwise drawableFileName_
+		// must be set.
 		if (drawable_ != null) {
-			sb.append(drawable_.getClass().getName());
+			sb.append(DrawableLoader.getInstance().getDrawableFileName(drawable_));
 		} else {
 			if (drawableFileName_ == null) {throw new Exception("Invalid");}
 			sb.append(drawableFileName_);

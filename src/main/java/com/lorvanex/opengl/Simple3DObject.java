@@ -168,7 +168,7 @@ public class Simple3DObject extends CollisionBox implements I3DObject {
 		data.append(getClass().getName());
 		data.append(',');
 		if (drawable_ != null) {
-			data.append(drawable_.getClass().getName());
+			data.append(DrawableLoader.getInstance().getDrawableFileName(drawable_));
 		} else if (drawableFileName_ != null) {
 			data.append(drawableFileName_);
 		} else {
