@@ -1,12 +1,15 @@
 package com.lorvanex.flyingfighter.activities;
 
+import com.lorvanex.bones.Bone;
 import com.lorvanex.flyingfighter.IGameAudioPlayer;
+import com.lorvanex.games.Aircraft;
 import com.lorvanex.games.IFileDataStore;
 import com.lorvanex.games.activities.CallableActivity;
 import com.lorvanex.games.activities.IActivity;
 import com.lorvanex.games.ui.ControlPS;
 import com.lorvanex.opengl.Camera;
 import com.lorvanex.opengl.I3DObject;
+import com.lorvanex.polygonintersection.AxisAngle;
 import com.lorvanex.polygonintersection.Vector3D;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -29,6 +32,8 @@ public class RotateActivity extends CallableActivity{
 	public final static int UPDATE_CAM_POS_CM=6;
 	Vector3D directionVector=new Vector3D();
 	private final Vector3D backup_=new Vector3D();
+	private final AxisAngle orientationBackup_=new AxisAngle();
+	private float horisAngleBackup_;
 	private ControlPS rotateControl_;//axis is applied in method	
 	private ControlPS angleControl_;
 	private ControlPS positionControl_;
@@ -139,22 +144,34 @@ public class RotateActivity extends CallableActivity{
 		LevelEditorDataLoader.getInstance().loadTexture(gl, width_, height_, 1,width_,height_);
 		I3DObject object=(I3DObject)objects3D_.get(selectedObjectIndex_);
 		/**
-		 * If "cancel" button is clicked then restore item to previous position.
+		 * If "cancel" button is clicked then restore item to previous position and orientation.
+		 * The callers send a Bone3DObject or an Aircraft, which turns only its horizontal angle.
 		 */
 		backup_.setX(object.getX());
 		backup_.setY(object.getY());
 		backup_.setZ(object.getZ());
+		if(object instanceof Bone){
+			Bone bone=(Bone)object;
+			orientationBackup_.setParameters(bone.getAngle(), bone.getI(), bone.getJ(), bone.getK());
+		}else{
+			horisAngleBackup_=((Aircraft)object).getHorisAngle();
+		}
 	}	
 	@Override
 	public void executeCommand(int buttonId) throws Exception{
 		if(buttonId==OK_CM){
 			returnToCaller();
 		}else if(buttonId==CANCEL_CM){
-			// Cancel writes back the saved X, Y and Z before returning to the caller.
+			// Cancel writes back the saved X, Y, Z and orientation before returning to the caller.
 			I3DObject object=(I3DObject)objects3D_.get(selectedObjectIndex_);
 			object.setX(backup_.getX());
 			object.setY(backup_.getY());
 			object.setZ(backup_.getZ());		
+			if(object instanceof Bone){
+				((Bone)object).setOrientation((float)orientationBackup_.getAngle(), (float)orientationBackup_.getX(), (float)orientationBackup_.getY(), (float)orientationBackup_.getZ());
+			}else{
+				((Aircraft)object).setHorisAngle(horisAngleBackup_);
+			}
 			returnToCaller();
 		}else if(buttonId==X_ROTATE_CM){
 			rotateType_=X_ROTATE_CM;

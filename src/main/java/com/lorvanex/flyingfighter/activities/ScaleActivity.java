@@ -1,5 +1,6 @@
 package com.lorvanex.flyingfighter.activities;
 
+import com.lorvanex.bones.Bone;
 import com.lorvanex.flyingfighter.IGameAudioPlayer;
 import com.lorvanex.games.IFileDataStore;
 import com.lorvanex.games.activities.CallableActivity;
@@ -40,6 +41,7 @@ public class ScaleActivity extends CallableActivity
 	 * Position of the selected object, saved in startActivity; Cancel writes it back.
 	 */
 	private final Vector3D backup_ = new Vector3D();
+	private final Vector3D scaleBackup_ = new Vector3D();
 	
 	Vector3D directionVector = new Vector3D();
 	
@@ -206,10 +208,13 @@ public class ScaleActivity extends CallableActivity
 		
 		//BACKUP
 		final I3DObject object = (I3DObject)objects3D_.get(selectedObjectIndex_);
-		// Saved after the checks above; Cancel restores exactly these three coordinates.
+		// Saved after the checks above; Cancel restores these three coordinates and the scale.
+		// The callers send only a Bone3DObject here.
 		backup_.setX(object.getX());
 		backup_.setY(object.getY());
 		backup_.setZ(object.getZ());
+		Bone bone = (Bone)object;
+		scaleBackup_.setParameters(bone.getXScale(), bone.getYScale(), bone.getZScale());
 	}
 
 	@Override
@@ -220,11 +225,12 @@ public class ScaleActivity extends CallableActivity
 		}
 		else if(commandID == CANCEL_CM)
 		{
-			// Restores the saved position before leaving.
+			// Restores the saved position and scale before leaving.
 			I3DObject object = (I3DObject)objects3D_.get(selectedObjectIndex_);
 			object.setX(backup_.getX());
 			object.setY(backup_.getY());
 			object.setZ(backup_.getZ());
+			((Bone)object).setScale((float)scaleBackup_.getX(), (float)scaleBackup_.getY(), (float)scaleBackup_.getZ());
 			returnToCaller();
 		}
 		else if (commandID == X_SCALE_CM)
