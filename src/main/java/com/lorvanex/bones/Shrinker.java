@@ -46,6 +46,8 @@ public class Shrinker extends Layout {
 				this.getYLength() - (.10f));
 		double zScale = calcScale(child.getZLength(),
 				this.getZLength() - (.10f));
+		// Reset the scale first, so a second call does not scale on top of the first
+		((Bone) child).setScale(1.0f, 1.0f, 1.0f);
 		child.scale((float) xScale, (float) yScale, (float) zScale);
 	}
 
