@@ -18,8 +18,6 @@ public CopyOfLevelNumber() throws Exception
 	levelNumber_.setNormalParameters( xN, yN, zN, heightN );
 	levelNumber_.clear();
 	levelNumber_.append( "0000" );
-	// score_ is never added as a child, and draw and loadTexture touch only levelNumber_, so
-	// setScore changes text that is not rendered here.
 	addChild( levelNumber_ );
 	score_ = new TextView();
 	xN =.5f;
@@ -29,6 +27,7 @@ public CopyOfLevelNumber() throws Exception
 	score_.setNormalParameters( xN, yN, zN, heightN );//this is the height
 	score_.clear();
 	score_.append( "0000" );
+	addChild( score_ );
 }
 public void setLevelNumber( String levelNumber ) throws Exception
 {
@@ -45,15 +44,21 @@ public void loadTexture(GL10 gl, double xLength2, double yLength2,
 		double zLength2, int xPixels, int yPixels)
 		throws Exception {
 	levelNumber_.loadTexture(gl, xLength2, yLength2, zLength2, xPixels, yPixels);
+	score_.loadTexture(gl, xLength2, yLength2, zLength2, xPixels, yPixels);
 }
 @Override
 public void draw(GL10 gl) throws Exception {
 	gl.glPushMatrix();
-	// Loading the identity drops the caller's transform so the text sits at its own x, y, z. The
+	// Loading the identity drops the caller's transform so each text sits at its own x, y, z. The
 	// push and pop restore the caller's matrix afterwards.
 	gl.glLoadIdentity();
 	gl.glTranslatef( (float)levelNumber_.getX(), (float)levelNumber_.getY(), (float)levelNumber_.getZ() );
 	levelNumber_.draw(gl);
+	gl.glPopMatrix();
+	gl.glPushMatrix();
+	gl.glLoadIdentity();
+	gl.glTranslatef( (float)score_.getX(), (float)score_.getY(), (float)score_.getZ() );
+	score_.draw(gl);
 	gl.glPopMatrix();
 }
 }
