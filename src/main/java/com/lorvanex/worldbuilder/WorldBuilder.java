@@ -1644,12 +1644,12 @@ public class WorldBuilder {
         polygon.Points().add(new Vector2D(x+width,z));
         if(addVertex){
             if(withTexture){
-                drawPlane(x,y,z,
+                drawPlaneWithTextures(x,y,z,
                         x,y,z+length,
                         x+width,y,z+length,
                         x+width,y,z);
             }else{
-                drawPlaneWithTextures(x,y,z,
+                drawPlane(x,y,z,
                         x,y,z+length,
                         x+width,y,z+length,
                         x+width,y,z);
