@@ -233,8 +233,8 @@ public class MachineEditor2DActivity extends GameActivity
 	private CollisionBox touchBox=new CollisionBox(0,0,0,7,7,7);
 	private CollisionEngineResult collisionEngineResult_=new CollisionEngineResult();
 	
-	//Direction of gravity in 3D
-	private final Vector3D gravityDirection_ = new Vector3D();
+	//Direction of gravity in 3D: straight down along -Y, as in the 3D gravity drop
+	private final Vector3D gravityDirection_ = new Vector3D(0, -1, 0);
 
 	/**
 	 * Builds the UI. Header and footer buttons send their command id to executeCommand, and the
